@@ -1,0 +1,118 @@
+package app.effect.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import app.effect.list.ImageAdapter;
+import app.effect.list.ListPage;
+import app.util.TextUtil;
+
+import com.belvavik.loveeffectonphoto.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class PhotoEffectFragment extends Fragment implements ListPage {
+
+    /**
+     * Static, so every instance of this fragment shares one list.
+     */
+    public static ArrayList<String> gifPaths = new ArrayList<>();
+    public GridView gridView;
+    public ImageAdapter adapter;
+    public LinearLayout LLEmptyView;
+
+    // Rescans the folder and refreshes the grid.
+    @Override
+    public void A() {
+        F = true;
+        try {
+            // Cleared before scanning so a rescan does not list each file twice.
+            gifPaths.clear();
+            scanFiles(new File(Environment.getExternalStorageDirectory().getPath() + "/Pictures/"));
+            // adapter is null until onCreateView runs; that exception is caught below after the
+            // list has already been refilled.
+            adapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_one, viewGroup, false);
+        LLEmptyView = (LinearLayout) inflate.findViewById(R.id.empty_video);
+        gifPaths.clear();
+        scanFiles(new File(Environment.getExternalStorageDirectory().getPath() + "/Pictures/"));
+        gridView = (GridView) inflate.findViewById(R.id.gridviewgif);
+        adapter = new ImageAdapter(c(), gifPaths);
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+                                    long arg3) {
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setDataAndType(Uri.parse(gifPaths.get(arg2)),
+                        "image/*");
+                a(intent);
+            }
+        });
+
+        if (gifPaths.isEmpty()) {
+            LLEmptyView.setVisibility(View.VISIBLE);
+        } else {
+            LLEmptyView.setVisibility(View.GONE);
+        }
+        return inflate;
+    }
+
+    // Collects files larger than 1 KB whose path contains ".gif".
+    public final void scanFiles(File file) {
+        // listFiles returns null when the path is not a directory or cannot be read. Only direct
+        // children are examined; subfolders are not descended into.
+        File[] listFiles = file.listFiles();
+        if (listFiles != null) {
+            int length = listFiles.length;
+            // Walks from the last entry down to index 0, so paths are added in reverse listing
+            // order.
+            while (true) {
+                length--;
+                if (length >= 0) {
+                    String file2 = listFiles[length].toString();
+                    File file3 = new File(file2);
+                    Log.d(TextUtil.newBuilder("").append(file3.length()).toString(),
+                            TextUtil.newBuilder("").append(file3.length()).toString());
+                    // Files of 1024 bytes or fewer are only logged and skipped; nothing is
+                    // deleted.
+                    if (file3.length() <= 1024) {
+                        Log.e("Invalid GIF", "Delete GIF");
+                    } else if (file3.toString().contains(".gif")) {
+                        gifPaths.add(file2);
+                    }
+                    System.out.println(file2);
+                } else {
+                    return;
+                }
+            }
+        } else {
+            System.out.println("Empty Folder");
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.effect.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import app.effect.list.ListPage;
+import app.effect.list.VideoAdapter;
+import app.util.TextUtil;
+
+import com.belvavik.loveeffectonphoto.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class PictureVideoFragment extends Fragment implements ListPage {
+
+    /**
+     * Static and shared by all instances of this fragment; distinct from
+     * VideoEffectFragment.videoPaths.
+     */
+    public static ArrayList<String> videoPaths = new ArrayList<>();
+    public GridView gridView;
+    public VideoAdapter adapter;
+    public LinearLayout LLEmptyView;
+
+    // Rescans the folder and refreshes the grid.
+    @Override
+    public void A() {
+        F = true;
+        try {
+            videoPaths.clear();
+            // Scans /Pictures/ for ".mp4". Files inside /Pictures/MusicVideo/ are not reached
+            // because the scan does not recurse.
+            scanFiles(new File(Environment.getExternalStorageDirectory().getPath() + "/Pictures/"));
+            // adapter stays null before onCreateView; that exception is swallowed by the catch.
+            adapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_two, viewGroup, false);
+        LLEmptyView = (LinearLayout) inflate.findViewById(R.id.empty_video);
+        videoPaths.clear();
+        scanFiles(new File(Environment.getExternalStorageDirectory().getPath() + "/Pictures/"));
+        gridView = (GridView) inflate.findViewById(R.id.rcvVideo);
+        adapter = new VideoAdapter(c(), videoPaths);
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> arg0, View arg1,
+                                    int position, long id) {
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                // position indexes videoPaths as last scanned.
+                intent.setDataAndType(Uri.parse(videoPaths.get(position)),
+                        "video/*");
+                a(intent);
+            }
+        });
+        if (videoPaths.isEmpty()) {
+            LLEmptyView.setVisibility(View.VISIBLE);
+        } else {
+            LLEmptyView.setVisibility(View.GONE);
+        }
+        return inflate;
+    }
+
+    // Collects files larger than 1 KB whose path contains ".mp4".
+    public final void scanFiles(File file) {
+        // null if /Pictures/ is absent or unreadable; the just-cleared list then stays empty.
+        File[] listFiles = file.listFiles();
+        if (listFiles != null) {
+            int length = listFiles.length;
+            // Reverse iteration: the last listed file becomes element 0.
+            while (true) {
+                length--;
+                if (length >= 0) {
+                    String file2 = listFiles[length].toString();
+                    File file3 = new File(file2);
+                    Log.d(TextUtil.newBuilder("").append(file3.length()).toString(),
+                            TextUtil.newBuilder("").append(file3.length()).toString());
+                    // A file of exactly 1024 bytes is skipped too; nothing is deleted.
+                    if (file3.length() <= 1024) {
+                        Log.e("Invalid Video", "Delete Video");
+                    } else if (file3.toString().contains(".mp4")) {
+                        videoPaths.add(file2);
+                    }
+                    System.out.println(file2);
+                } else {
+                    return;
+                }
+            }
+        } else {
+            System.out.println("Empty Folder");
+        }
+    }
+}

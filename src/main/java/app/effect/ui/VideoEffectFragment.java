@@ -1,0 +1,115 @@
+package app.effect.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import app.effect.list.ListPage;
+import app.effect.list.VideoAdapter;
+import app.util.TextUtil;
+
+import com.belvavik.loveeffectonphoto.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class VideoEffectFragment extends Fragment implements ListPage {
+
+    /**
+     * Static, so all instances of this fragment share the list; it is separate from
+     * PictureVideoFragment.videoPaths.
+     */
+    public static ArrayList<String> videoPaths = new ArrayList<>();
+    public GridView gridView;
+    public VideoAdapter adapter;
+    public LinearLayout LLEmptyView;
+
+    // Rescans the folder and refreshes the grid.
+    @Override
+    public void A() {
+        F = true;
+        try {
+            // Cleared first so a rescan does not repeat entries.
+            videoPaths.clear();
+            scanFiles(new File(Environment.getExternalStorageDirectory().getPath() + "/Pictures/MusicVideo/"));
+            // adapter is null until onCreateView; that exception lands in the catch below.
+            adapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_two, viewGroup, false);
+        LLEmptyView = (LinearLayout) inflate.findViewById(R.id.empty_video);
+        videoPaths.clear();
+        scanFiles(new File(Environment.getExternalStorageDirectory().getPath() + "/Pictures/MusicVideo/"));
+        gridView = (GridView) inflate.findViewById(R.id.rcvVideo);
+        adapter = new VideoAdapter(c(), videoPaths);
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> arg0, View arg1,
+                                    int position, long id) {
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                // position indexes videoPaths, the list the adapter was built from.
+                intent.setDataAndType(Uri.parse(videoPaths.get(position)),
+                        "video/*");
+                a(intent);
+            }
+        });
+        if (videoPaths.isEmpty()) {
+            LLEmptyView.setVisibility(View.VISIBLE);
+        } else {
+            LLEmptyView.setVisibility(View.GONE);
+        }
+        return inflate;
+    }
+
+    // Collects files larger than 1 KB whose path contains ".mp4".
+    public final void scanFiles(File file) {
+        // null here means the folder is missing or unreadable. Subfolders are not scanned.
+        File[] listFiles = file.listFiles();
+        if (listFiles != null) {
+            int length = listFiles.length;
+            // Counts down from the end, so videoPaths ends up in reverse listing order.
+            while (true) {
+                length--;
+                if (length >= 0) {
+                    String file2 = listFiles[length].toString();
+                    File file3 = new File(file2);
+                    Log.d(TextUtil.newBuilder("").append(file3.length()).toString(),
+                            TextUtil.newBuilder("").append(file3.length()).toString());
+                    // Files of 1024 bytes or fewer are only logged, never added or deleted.
+                    if (file3.length() <= 1024) {
+                        Log.e("Invalid mp4", "Delete mp4");
+                    } else if (file3.toString().contains(".mp4")) {
+                        videoPaths.add(file2);
+                    }
+                    System.out.println(file2);
+                } else {
+                    return;
+                }
+            }
+        } else {
+            System.out.println("Empty Folder");
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.handlers;
+
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.belvavik.loveeffectonphoto.R;
+import com.belvavik.loveeffectonphoto.videomaker.Activities.MainActivity;
+
+import c.c.b.b.a.s.i;
+
+/**
+ * Shows each newly loaded native ad in the activity's placeholder, replacing the ad held before.
+ */
+public class NativeAdLoadedListener implements i.a_2 {
+    private final MainActivity activity;
+
+    public NativeAdLoadedListener(MainActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void a(i nativeAd) {
+        // you can use this ad
+        if(activity.adHolder != null){
+            activity.adHolder.a();
+        }
+        // The activity keeps this ad so the next load can call a() on it.
+        activity.adHolder = nativeAd;
+        LinearLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);
+        // Inflated with a null root, so layout params from the XML root apply only once the view
+        // is added.
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
+                .inflate(R.layout.ad_native, null);
+        activity.populateNativeAd(nativeAd, adView);
+        // Clearing first keeps exactly one ad view in the placeholder across repeated loads.
+        frameLayout.removeAllViews();
+        frameLayout.addView(adView);
+    }
+}

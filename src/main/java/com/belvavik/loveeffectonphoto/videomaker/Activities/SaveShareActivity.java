@@ -1,0 +1,355 @@
+package com.belvavik.loveeffectonphoto.videomaker.Activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.Display;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import b.b.k.l;
+
+import c.c.b.a.g1.p;
+import c.c.b.a.g1.s;
+import c.c.b.a.i1.i;
+import c.c.b.a.k1.o;
+import c.c.b.a.k1.q;
+import c.c.b.a.k1.t;
+import c.c.b.a.l0;
+import c.c.b.a.l1.c0;
+import c.c.b.a.v0;
+import c.c.b.a.w;
+import c.c.b.a.w0;
+import c.c.b.a.y;
+import c.c.b.b.a.c_2;
+import c.c.b.b.a.e_2;
+import c.c.b.b.a.f;
+import c.c.b.b.a.g;
+
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.belvavik.loveeffectonphoto.R;
+
+import java.io.File;
+
+public class SaveShareActivity extends l implements View.OnClickListener {
+    public LinearLayout whatsAppButton, facebookButton, instagramButton, moreButton;
+    public String videoPath;
+    public v0 player;
+
+    public FrameLayout adContainer;
+    public g adView;
+
+    public final void setupBannerAd() {
+        this.adView = new g(this);
+        this.adView.setAdUnitId(getString(R.string.admob_banner_ads));
+        // Any earlier ad view is removed so the container only ever holds the new one.
+        this.adContainer.removeAllViews();
+        this.adContainer.addView(this.adView);
+        Display defaultDisplay = getWindowManager().getDefaultDisplay();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        defaultDisplay.getMetrics(displayMetrics);
+        float density = displayMetrics.density;
+        float width = (float) this.adContainer.getWidth();
+
+        // Before layout the container has no width yet, so fall back to the screen width
+        if (width == 0.0f) {
+            width = (float) displayMetrics.widthPixels;
+        }
+
+        // Adaptive banner size for the available width in dp
+        this.adView.setAdSize(f.a(this, (int) (width / density)));
+        this.adView.a(new e_2.a_2().a());
+        this.adView.setAdListener(new c_2() {
+            @Override
+            public void d() {
+                try {
+                    // A loaded ad reveals its placement. A failed ad hides it. Both cases remove
+                    // the loading text.
+                    findViewById(R.id.dAdPlacement).setVisibility(View.VISIBLE);
+                    findViewById(R.id.dLoading).setVisibility(View.GONE);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void a(int errorCode) {
+                try {
+                    findViewById(R.id.dAdPlacement).setVisibility(View.GONE);
+                    findViewById(R.id.dLoading).setVisibility(View.GONE);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    public void onBackPressed() {
+        this.player.a(false);
+        this.player.A();
+        Intent intent = new Intent(this, MainActivity.class);
+        // These three flags are CLEAR_TOP, CLEAR_TASK and NEW_TASK. Together they start
+        // MainActivity as the root of a fresh task, dropping this screen and anything below it.
+        intent.addFlags(67108864);
+        intent.addFlags(32768);
+        intent.addFlags(268435456);
+        startActivity(intent);
+        BackNavigation.onBack();
+    }
+
+    /**
+     * All four share buttons build the same SEND intent. Only the target package differs.
+     */
+    public void onClick(View view) {
+        String str = "https://play.google.com/store/apps/details?id=" + getPackageName();
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("video/*");
+        StringBuilder sb = new StringBuilder();
+        sb.append(getResources().getString(R.string.app_name));
+        sb.append("\n Created By : ");
+        sb.append(str);
+        intent.putExtra("android.intent.extra.TEXT", sb.toString());
+        String str2 = getPackageName() + ".provider";
+        // If videoPath is null, this File constructor throws NullPointerException before any share
+        // intent is sent.
+        File file = new File(this.videoPath);
+
+
+        // The stream is a content URI from FileProvider, with the package name plus ".provider" as
+        // the authority, rather than a file path.
+        intent.putExtra("android.intent.extra.STREAM", ((FileProvider.b_2) FileProvider.a(this, str2)).a(file));
+        intent.addFlags(268435456);
+        // Flag 1 lets the receiving app read the content URI; without it the target app cannot
+        // open the shared video.
+        intent.addFlags(1);
+        switch (view.getId()) {
+            case R.id.tvFacebook:
+
+                String str3 = "Facebook doesn't installed";
+                try {
+
+                    // Limiting the intent to one package makes startActivity throw when that app
+                    // is absent. The catch turns that into a long toast.
+                    intent.setPackage("com.facebook.katana");
+                    startActivity(intent);
+                    return;
+                } catch (Exception unused) {
+                    Toast.makeText(this, str3, 1).show();
+                    return;
+                }
+
+            case R.id.tvInstagram:
+                String str4 = "Instagram doesn't installed";
+                try {
+
+
+                    intent.setPackage("com.instagram.android");
+                    startActivity(intent);
+                    return;
+                } catch (Exception unused2) {
+                    Toast.makeText(this, str4, 1).show();
+                    return;
+                }
+
+            case R.id.tvWhatsApp:
+
+                String str5 = "WhatsApp doesn't installed";
+                try {
+
+
+                    intent.setPackage("com.whatsapp");
+                    startActivity(intent);
+                    return;
+                } catch (Exception unused3) {
+                    Toast.makeText(this, str5, 1).show();
+                    return;
+                }
+
+            case R.id.tvMore:
+                try {
+
+
+                    startActivity(Intent.createChooser(intent, "Share Video using"));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activtiy_saveshare);
+        View findViewById = findViewById(R.id.tvBack);
+        TextView loadingView = (TextView) findViewById(R.id.dLoading);
+        this.whatsAppButton = (LinearLayout) findViewById(R.id.tvWhatsApp);
+        this.facebookButton = (LinearLayout) findViewById(R.id.tvFacebook);
+        this.instagramButton = (LinearLayout) findViewById(R.id.tvInstagram);
+        this.moreButton = (LinearLayout) findViewById(R.id.tvMore);
+        // On first launch the path comes from the starting intent. After recreation it is read
+        // back from the saved bundle under the same key.
+        if (bundle == null) {
+            this.videoPath = getIntent().getStringExtra("videoPath");
+        } else {
+            this.videoPath = bundle.getString("videoPath");
+            bundle.getInt(this.videoPath);
+        }
+        this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        // Setup is posted so it runs after the first layout pass, when the container usually has a
+        // measured width.
+        this.adContainer.post(new Runnable() {
+            @Override
+            public void run() {
+                SaveShareActivity.this.setupBannerAd();
+            }
+        });
+        String str = this.videoPath;
+        o defaultBandwidthMeter = new o(null, new SparseArray<>(), 2000, c.c.b.a.l1.e_2.a, false);
+        c.c.b.a.i1.a_2.d_2 adaptiveTrackSelectionFactory = new c.c.b.a.i1.a_2.d_2(defaultBandwidthMeter);
+        DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(adaptiveTrackSelectionFactory);
+        y renderersFactory = new y(this);
+        w loadControl = new w();
+        Looper looper = c0.a();
+        c.c.b.a.l1.e_2 clock = c.c.b.a.l1.e_2.a;
+        c.c.b.a.z0.a_2 analyticsCollector = new c.c.b.a.z0.a_2(clock);
+        o bandwidthMeter = o.a(this);
+        c.c.b.a.l1.e_2 clock2 = c.c.b.a.l1.e_2.a;
+        this.player = new v0(this, renderersFactory, defaultTrackSelector, loadControl, null, bandwidthMeter, analyticsCollector, clock2, looper);
+        ((SimpleExoPlayerView) findViewById(R.id.dVideoview)).setPlayer(this.player);
+        // If the package lookup fails, "?" stays as the version. Otherwise the agent reads, for
+        // example, "CloudinaryExoplayer/1.0 (Linux;Android 10) ExoPlayerLib/2.11.5".
+        String str2 = "?";
+        try {
+            String packageName = getPackageName();
+            str2 = getPackageManager().getPackageInfo(packageName, 0).versionName;
+        } catch (PackageManager.NameNotFoundException unused) {
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append("CloudinaryExoplayer/");
+        sb.append(str2);
+        sb.append(" (Linux;Android ");
+        sb.append(Build.VERSION.RELEASE);
+        sb.append(") ExoPlayerLib/2.11.5");
+        q dataSourceFactory = new q(this, sb.toString());
+        c.c.b.a.d1.f extractorsFactory = new c.c.b.a.d1.f();
+        Uri parse = Uri.parse(str);
+        t loadErrorHandlingPolicy = new t();
+        c.c.b.a.g1.l mediaSource = new p(parse, dataSourceFactory, extractorsFactory, loadErrorHandlingPolicy, null, 1048576, null);
+
+        // Release any previous source, attach the new one and start preparing the player
+        v0 exoPlayer = this.player;
+        exoPlayer.g();
+        s previousSource = exoPlayer.B;
+        // Only an earlier source needs detaching. On the first preparation B is null and this
+        // block is skipped.
+        if (previousSource != null) {
+            c.c.b.a.z0.a_2 previousCollector = exoPlayer.l;
+            ((c.c.b.a.g1.l) previousSource).a(previousCollector);
+            exoPlayer.l.k();
+        }
+        exoPlayer.B = mediaSource;
+        Handler eventHandler = exoPlayer.d;
+        c.c.b.a.z0.a_2 collector = exoPlayer.l;
+        mediaSource.c_4.a(eventHandler, collector);
+        boolean playWhenReady = exoPlayer.L();
+        exoPlayer.a(playWhenReady, exoPlayer.m_2.a(playWhenReady, 2));
+        c.c.b.a.c0 playerImpl = exoPlayer.c_4;
+        playerImpl.u = 0;
+        playerImpl.v = 0;
+        playerImpl.w = 0L;
+        s.a_2 periodId;
+        s.a_2 loadingPeriodId = periodId = playerImpl.t_2.a(playerImpl.n, playerImpl.a, playerImpl.i);
+        w0 timeline = w0.a;
+        TrackGroupArray emptyTrackGroups = TrackGroupArray.e;
+        i emptyTrackSelectorResult = playerImpl.b_4;
+        l0 playbackInfo = new l0(timeline, periodId, 0L, -9223372036854775807L, 2, null, false, emptyTrackGroups, emptyTrackSelectorResult, loadingPeriodId, 0L, 0L, 0L);
+        playerImpl.p = true;
+        playerImpl.o++;
+        playerImpl.f.h.a.obtainMessage(0, 1, 1, mediaSource).sendToTarget();
+        playerImpl.a(playbackInfo, false, 4, 1, false);
+
+        this.player.a(true);
+        this.whatsAppButton.setOnClickListener(this);
+        this.facebookButton.setOnClickListener(this);
+        this.instagramButton.setOnClickListener(this);
+        this.moreButton.setOnClickListener(this);
+        // The on-screen back control goes through onBackPressed, so it gets the same player
+        // handling and task reset.
+        findViewById.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                SaveShareActivity.this.onBackPressed();
+            }
+        });
+    }
+
+    /**
+     * This repeats the two player calls made in onBackPressed, so the player ends the same way
+     * whichever way the screen is left.
+     */
+    public void onPause() {
+        super.onPause();
+
+        this.player.a(false);
+        this.player.A();
+    }
+
+    /**
+     * Android only calls this when the activity declares that it handles configuration changes
+     * itself.
+     */
+    public void onConfigurationChanged(Configuration paramConfiguration) {
+        Log.d("DD", "onConfigurationChanged() Called");
+        // Orientation 2 is landscape. Hiding layout2 and the ad placement leaves the video view
+        // the space. Portrait restores both.
+        if (getResources().getConfiguration().orientation == 2) {
+            findViewById(R.id.layout2).setVisibility(View.GONE);
+            findViewById(R.id.dAdPlacement).setVisibility(View.GONE);
+        } else {
+            findViewById(R.id.layout2).setVisibility(View.VISIBLE);
+            findViewById(R.id.dAdPlacement).setVisibility(View.VISIBLE);
+        }
+        super.onConfigurationChanged(paramConfiguration);
+    }
+
+    public View onCreateView(View paramView, String paramString, Context paramContext, AttributeSet paramAttributeSet) {
+        return super.onCreateView(paramView, paramString, paramContext, paramAttributeSet);
+    }
+
+    public View onCreateView(String paramString, Context paramContext, AttributeSet paramAttributeSet) {
+        return super.onCreateView(paramString, paramContext, paramAttributeSet);
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
+        // 16908332 is android.R.id.home, the action-bar up button, so it follows the same path as
+        // the back key.
+        if (paramMenuItem.getItemId() == 16908332) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(paramMenuItem);
+    }
+}

@@ -1,0 +1,243 @@
+package com.belvavik.loveeffectonphoto.videomaker.Activities;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import easyimage.util.AdInfo;
+import easyimage.util.AppInfo;
+import easyimage.util.MediumAdInfo;
+import easyimage.util.PickerUtils;
+import app.ui.handlers.SkipAdListParser;
+import app.video.maker.ui.adapter.ServiceAdapter;
+
+import c.b.a.h;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.belvavik.loveeffectonphoto.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * When online, shows a grid of catalog apps fetched from the server. When offline, it goes
+ * straight to MainActivity.
+ */
+public class SkipActivity extends Activity {
+
+    public LinearLayout topLayout;
+    public Button startButton;
+    public RecyclerView serviceRecycler;
+    /**
+     * These lists are static, so their contents outlive this activity. services is cleared before
+     * each request.
+     */
+    public static ArrayList<AppInfo> services = new ArrayList<>();
+    public static ArrayList<AdInfo> promoApps = new ArrayList<>();
+    public static ArrayList<MediumAdInfo> categories = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_skip);
+
+        topLayout = (LinearLayout) findViewById(R.id.linTop1);
+        startButton = (Button) findViewById(R.id.btnStart);
+        startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SkipActivity.this, MainActivity.class);
+                // CLEAR_TOP removes any activities above an existing MainActivity, and finish()
+                // keeps this screen out of the back stack.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
+                finish();
+            }
+        });
+
+        serviceRecycler = (RecyclerView) findViewById(R.id.recService);
+        serviceRecycler.setLayoutManager(new GridLayoutManager(SkipActivity.this, 3));
+
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+        boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
+
+        // Without a connection the catalog screen is skipped entirely.
+        if (isConnected) {
+            requestServices();
+        } else {
+            Intent intent = new Intent(SkipActivity.this, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+            finish();
+        }
+
+    }
+
+    public void requestServices() {
+        topLayout.setVisibility(View.GONE);
+        services.clear();
+
+        // Inside the listener, `this` is the anonymous Response.Listener, not the activity.
+        // Parsing runs on a new thread, off the main thread. Errors are only logged, and topLayout
+        // stays hidden.
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://apps-catalog.example/api/catalog/list", new Response.Listener() {
+            @Override
+            public void onResponse(Object response) {
+                final String serviceResponse = (String) response;
+                new Thread(new SkipAdListParser(this, serviceResponse)).start();
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                error.printStackTrace();
+            }
+        }) {
+            @Override
+            public Map<String, String> getParams() {
+                // Sends the package name and the MD5 hex of a fixed code string.
+                Map<String, String> map = new HashMap<String, String>();
+                String ss = getPackageName();
+                String md5String = PickerUtils.md5Hex("YOUR_SERVICE_CODE");
+                map.put("package", ss);
+                map.put("code", md5String);
+                return map;
+            }
+        };
+        // 90 000 ms timeout with one retry. Volley adds timeout × multiplier before retrying, so
+        // the retry waits up to 180 000 ms.
+        DefaultRetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(90 * 1000, 1, 1.0f);
+        stringRequest.setRetryPolicy(defaultRetryPolicy);
+        // A new request queue is created on every call.
+        Volley.newRequestQueue(SkipActivity.this).add(stringRequest);
+
+    }
+
+    /**
+     * The Handler is built on the main thread during construction, so this callback can touch
+     * views. Only message 1 with a non-empty list saves the list under "service" and shows the
+     * grid.
+     */
+    public Handler messageHandler = new Handler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+            if (msg.what == 1 && services.size() > 0) {
+                PickerUtils.savePickedList(SkipActivity.this, "service", services);
+
+                topLayout.setVisibility(View.VISIBLE);
+                ServiceAdapter serviceAdapter = new ServiceAdapter(SkipActivity.this, services, new ServiceAdapter.OnServiceClickListener() {
+                    @Override
+                    public void onItemClick(int position) {
+                        try {
+                            // Opens the Play Store page for the item. Any failure, such as no app
+                            // to handle the link, is ignored.
+                            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + services.get(position).packageName);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                            startActivity(intent);
+                        } catch (Exception e) {
+
+                        }
+                    }
+                });
+                serviceRecycler.setAdapter(serviceAdapter);
+            }
+            return false;
+        }
+    });
+
+    @Override
+    public void onBackPressed() {
+        final Dialog dialog_yes_no = new Dialog(SkipActivity.this);
+        dialog_yes_no.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Unlike the result screen's dialog, this one can be dismissed with back or by tapping
+        // outside.
+        dialog_yes_no.setCancelable(true);
+        dialog_yes_no.setContentView(R.layout.exit_dialog);
+        TextView txt_exit = dialog_yes_no.findViewById(R.id.txt_exit);
+        TextView txt_back = dialog_yes_no.findViewById(R.id.txt_back);
+        txt_back.setVisibility(View.GONE);
+        txt_exit.setVisibility(View.VISIBLE);
+        Button yes = dialog_yes_no.findViewById(R.id.btn_yes);
+        yes.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        Button no = dialog_yes_no.findViewById(R.id.btn_no);
+        no.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog_yes_no.dismiss();
+            }
+        });
+
+        final LinearLayout linearLayout = dialog_yes_no.findViewById(R.id.dAdLayout);
+        linearLayout.setVisibility(View.GONE);
+
+        final TextView dAppTitle = dialog_yes_no.findViewById(R.id.dAppTitle);
+        final TextView dAppDesc = dialog_yes_no.findViewById(R.id.dAppDesc);
+        final Button dAppButton = dialog_yes_no.findViewById(R.id.dAppButton);
+        final ImageView dImgIcon = dialog_yes_no.findViewById(R.id.dImgIcon);
+        ImageView dImgBanner = dialog_yes_no.findViewById(R.id.dImgBanner);
+        dImgBanner.setVisibility(View.GONE);
+        dialog_yes_no.show();
+        if (promoApps != null && promoApps.size() > 0) {
+            // Picks an index from 0 to size-1. For example, size 4 gives nextInt(4), which is 0 to
+            // 3.
+            final int rand = (new Random()).nextInt((promoApps.size() - 1) - 0 + 1) + 0;
+            linearLayout.setVisibility(View.VISIBLE);
+            dAppTitle.setText(promoApps.get(rand).title);
+            dAppDesc.setText(promoApps.get(rand).description);
+            dAppButton.setText(promoApps.get(rand).buttonText);
+            h.a(SkipActivity.this).a(promoApps.get(rand).iconUrl).a(dImgIcon);
+            linearLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + promoApps.get(rand).packageName);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                        startActivity(intent);
+                    } catch (Exception e) {
+
+                    }
+                }
+            });
+            dAppButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + promoApps.get(rand).packageName);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                        startActivity(intent);
+                    } catch (Exception e) {
+
+                    }
+                }
+            });
+        }
+    }
+}
