@@ -68,6 +68,7 @@ import easyimage.util.MediumAdInfo;
 import easyimage.util.PickerUtils;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -586,7 +587,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back never finishes the activity directly; it shows an exit confirmation first.
-        c.c.b.c.r.c_2 dialog = new c.c.b.c.r.c_2(MainActivity.this);
+        BottomSheetDialog dialog = new BottomSheetDialog(MainActivity.this);
         // Feature 1 is Window.FEATURE_NO_TITLE and has to be requested before setContentView.
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.bottomdilog);

@@ -32,7 +32,7 @@ import app.ui.handlers.DismissDialogClickListener;
 import app.ui.handlers.OpenSongEditClickListener;
 import app.video.maker.ui.model.VideoInfo;
 
-import c.b.a.h;
+import com.bumptech.glide.Glide;
 import c.c.b.b.a.c_2;
 import c.c.b.b.a.e_2;
 import c.c.b.b.a.f;
@@ -494,7 +494,7 @@ public class ShowResultActivity extends BaseActivity implements BaseActivity.Exp
             dAppTitle.setText(MainActivity.promoItems.get(rand).getTitle());
             dAppDesc.setText(MainActivity.promoItems.get(rand).getDescription());
             dAppButton.setText(MainActivity.promoItems.get(rand).getButtonText());
-            h.a(this).a(MainActivity.promoItems.get(rand).getIconUrl()).a(dImgIcon);
+            Glide.with(this).load(MainActivity.promoItems.get(rand).getIconUrl()).into(dImgIcon);
             linearLayout.setOnClickListener(new AppStoreClickListener(this, rand));
             dAppButton.setOnClickListener(new AppStoreLinkClickListener(this, rand));
         }

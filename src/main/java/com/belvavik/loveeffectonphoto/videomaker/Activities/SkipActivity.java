@@ -27,7 +27,7 @@ import easyimage.util.PickerUtils;
 import app.ui.handlers.SkipAdListParser;
 import app.video.maker.ui.adapter.ServiceAdapter;
 
-import c.b.a.h;
+import com.bumptech.glide.Glide;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -213,7 +213,7 @@ public class SkipActivity extends Activity {
             dAppTitle.setText(promoApps.get(rand).title);
             dAppDesc.setText(promoApps.get(rand).description);
             dAppButton.setText(promoApps.get(rand).buttonText);
-            h.a(SkipActivity.this).a(promoApps.get(rand).iconUrl).a(dImgIcon);
+            Glide.with(SkipActivity.this).load(promoApps.get(rand).iconUrl).into(dImgIcon);
             linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -4,21 +4,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.belvavik.loveeffectonphoto.R;
 
 /**
  * Shows the splash layout for 2200 ms, then opens MainActivity and finishes.
  */
-public class Splash extends l {
+public class Splash extends AppCompatActivity {
 
     public Handler handler;
     public Runnable launchRunnable;
 
     @Override
     public void onBackPressed() {
-        ExitAdHelper.handleBack();
+        super.onBackPressed();
         // Removing the pending runnable stops MainActivity from opening after the user has left.
         handler.removeCallbacks(launchRunnable);
     }
