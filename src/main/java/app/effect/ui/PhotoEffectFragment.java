@@ -35,8 +35,8 @@ public class PhotoEffectFragment extends Fragment implements ListPage {
 
     // Rescans the folder and refreshes the grid.
     @Override
-    public void A() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         try {
             // Cleared before scanning so a rescan does not list each file twice.
             gifPaths.clear();
@@ -50,8 +50,8 @@ public class PhotoEffectFragment extends Fragment implements ListPage {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class PhotoEffectFragment extends Fragment implements ListPage {
         gifPaths.clear();
         scanFiles(new File(Environment.getExternalStorageDirectory().getPath() + "/Pictures/"));
         gridView = (GridView) inflate.findViewById(R.id.gridviewgif);
-        adapter = new ImageAdapter(c(), gifPaths);
+        adapter = new ImageAdapter(getContext(), gifPaths);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class PhotoEffectFragment extends Fragment implements ListPage {
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.parse(gifPaths.get(arg2)),
                         "image/*");
-                a(intent);
+                startActivity(intent);
             }
         });
 

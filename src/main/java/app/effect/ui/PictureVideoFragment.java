@@ -36,8 +36,8 @@ public class PictureVideoFragment extends Fragment implements ListPage {
 
     // Rescans the folder and refreshes the grid.
     @Override
-    public void A() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         try {
             videoPaths.clear();
             // Scans /Pictures/ for ".mp4". Files inside /Pictures/MusicVideo/ are not reached
@@ -51,8 +51,8 @@ public class PictureVideoFragment extends Fragment implements ListPage {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class PictureVideoFragment extends Fragment implements ListPage {
         videoPaths.clear();
         scanFiles(new File(Environment.getExternalStorageDirectory().getPath() + "/Pictures/"));
         gridView = (GridView) inflate.findViewById(R.id.rcvVideo);
-        adapter = new VideoAdapter(c(), videoPaths);
+        adapter = new VideoAdapter(getContext(), videoPaths);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class PictureVideoFragment extends Fragment implements ListPage {
                 // position indexes videoPaths as last scanned.
                 intent.setDataAndType(Uri.parse(videoPaths.get(position)),
                         "video/*");
-                a(intent);
+                startActivity(intent);
             }
         });
         if (videoPaths.isEmpty()) {

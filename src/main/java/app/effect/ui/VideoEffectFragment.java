@@ -36,8 +36,8 @@ public class VideoEffectFragment extends Fragment implements ListPage {
 
     // Rescans the folder and refreshes the grid.
     @Override
-    public void A() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         try {
             // Cleared first so a rescan does not repeat entries.
             videoPaths.clear();
@@ -50,8 +50,8 @@ public class VideoEffectFragment extends Fragment implements ListPage {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class VideoEffectFragment extends Fragment implements ListPage {
         videoPaths.clear();
         scanFiles(new File(Environment.getExternalStorageDirectory().getPath() + "/Pictures/MusicVideo/"));
         gridView = (GridView) inflate.findViewById(R.id.rcvVideo);
-        adapter = new VideoAdapter(c(), videoPaths);
+        adapter = new VideoAdapter(getContext(), videoPaths);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class VideoEffectFragment extends Fragment implements ListPage {
                 // position indexes videoPaths, the list the adapter was built from.
                 intent.setDataAndType(Uri.parse(videoPaths.get(position)),
                         "video/*");
-                a(intent);
+                startActivity(intent);
             }
         });
         if (videoPaths.isEmpty()) {

@@ -9,7 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.belvavik.loveeffectonphoto.videomaker.Activities.MainActivity;
 import com.belvavik.loveeffectonphoto.videomaker.Activities.Splash;
@@ -24,13 +24,13 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashHomeTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void launcherOpensHomeAfterTheSplashTime() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(Splash.class.getName(), launch.getComponent().getClassName());
-        Splash splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
+        Splash splash = Robolectric.buildActivity(Splash.class, launch).create().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2199));
         assertNull(shadowOf(app).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));

@@ -98,12 +98,19 @@ public class MainActivity extends AppCompatActivity {
     public static ArrayList<MediumAdInfo> cachedItems;
     public static ArrayList<AdInfo> promoItems;
     public ProgressDialog progressDialog;
-    public i nativeAd;
+    public i adHolder;
     public j interstitialAd;
-    public Handler sHandler;
+    public Handler messageHandler;
     public String processedImagePath;
-    public int item = 0;
+    public int pendingAction = 0;
     public RecyclerView m_recAds;
+
+    /**
+     * The owner that AppAdListParser reports to.
+     */
+    public interface AppListCallback {
+        MainActivity getActivity();
+    }
 
     static {
         appItems = new ArrayList<AppInfo>();
@@ -117,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
         // what == 1 rebuilds the app strip, but only if appItems is non-empty, so an empty result
         // keeps the current adapter. Returning false lets the Handler's own handleMessage run as
         // well.
-        sHandler = new Handler(new Handler.Callback() {
+        messageHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 1 && appItems.size() > 0) {
@@ -356,9 +363,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // item records which screen this click was meant for (1 is the album, 0 is the
-                // effect picker). Navigation happens here only when no interstitial is ready.
-                item = 1;
+                // pendingAction records which screen this click was meant for (1 is the album, 0 is
+                // the effect picker). Navigation happens here only when no interstitial is ready.
+                pendingAction = 1;
                 if (interstitialAd != null && interstitialAd.a()) {
                     interstitialAd.a.c();
 
@@ -526,7 +533,7 @@ public class MainActivity extends AppCompatActivity {
         Request<String> stringRequest = new StringRequest(Request.Method.POST, "https://api.example/api/app/list", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                new Thread(new AppAdListParser(MainActivity.this, response)).start();
+                new Thread(new AppAdListParser(() -> MainActivity.this, response)).start();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -701,7 +708,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             // 0 marks the effect picker as the destination when the interstitial is shown instead.
-            item = 0;
+            pendingAction = 0;
             if (interstitialAd != null && interstitialAd.a()) {
                 interstitialAd.a.c();
 

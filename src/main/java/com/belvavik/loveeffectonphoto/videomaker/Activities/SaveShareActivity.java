@@ -21,9 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
-
-import b.b.k.l;
 
 import c.c.b.a.g1.p;
 import c.c.b.a.g1.s;
@@ -49,7 +48,7 @@ import com.belvavik.loveeffectonphoto.R;
 
 import java.io.File;
 
-public class SaveShareActivity extends l implements View.OnClickListener {
+public class SaveShareActivity extends AppCompatActivity implements View.OnClickListener {
     public LinearLayout whatsAppButton, facebookButton, instagramButton, moreButton;
     public String videoPath;
     public v0 player;
@@ -112,7 +111,7 @@ public class SaveShareActivity extends l implements View.OnClickListener {
         intent.addFlags(32768);
         intent.addFlags(268435456);
         startActivity(intent);
-        BackNavigation.onBack();
+        super.onBackPressed();
     }
 
     /**
@@ -135,7 +134,7 @@ public class SaveShareActivity extends l implements View.OnClickListener {
 
         // The stream is a content URI from FileProvider, with the package name plus ".provider" as
         // the authority, rather than a file path.
-        intent.putExtra("android.intent.extra.STREAM", ((FileProvider.b_2) FileProvider.a(this, str2)).a(file));
+        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, str2, file));
         intent.addFlags(268435456);
         // Flag 1 lets the receiving app read the content URI; without it the target app cannot
         // open the shared video.

@@ -59,6 +59,13 @@ public class SkipActivity extends Activity {
     public static ArrayList<AdInfo> promoApps = new ArrayList<>();
     public static ArrayList<MediumAdInfo> categories = new ArrayList<>();
 
+    /**
+     * The owner that SkipAdListParser reports to.
+     */
+    public interface SkipAppListCallback {
+        SkipActivity getActivity();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -101,14 +108,13 @@ public class SkipActivity extends Activity {
         topLayout.setVisibility(View.GONE);
         services.clear();
 
-        // Inside the listener, `this` is the anonymous Response.Listener, not the activity.
         // Parsing runs on a new thread, off the main thread. Errors are only logged, and topLayout
         // stays hidden.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://apps-catalog.example/api/catalog/list", new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 final String serviceResponse = (String) response;
-                new Thread(new SkipAdListParser(this, serviceResponse)).start();
+                new Thread(new SkipAdListParser(() -> SkipActivity.this, serviceResponse)).start();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -212,8 +218,8 @@ public class SkipActivity extends Activity {
             linearLayout.setVisibility(View.VISIBLE);
             dAppTitle.setText(promoApps.get(rand).title);
             dAppDesc.setText(promoApps.get(rand).description);
-            dAppButton.setText(promoApps.get(rand).buttonText);
-            Glide.with(SkipActivity.this).load(promoApps.get(rand).iconUrl).into(dImgIcon);
+            dAppButton.setText(promoApps.get(rand).button);
+            Glide.with(SkipActivity.this).load(promoApps.get(rand).icon).into(dImgIcon);
             linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

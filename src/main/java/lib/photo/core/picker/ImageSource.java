@@ -1,0 +1,5 @@
+package lib.photo.core.picker;
+
+public enum ImageSource {
+    CAMERA, GALLERY, DOCUMENTS
+}

@@ -1,0 +1,5 @@
+package lib.photo.core.task.result;
+
+public class TaskResult {
+    public Exception error;
+}

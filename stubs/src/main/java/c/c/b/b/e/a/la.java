@@ -1,0 +1,4 @@
+package c.c.b.b.e.a;
+
+/** Stand-in for the ad SDK's mediation adapter creator: the stand-in has no adapters. */
+public class la {}
