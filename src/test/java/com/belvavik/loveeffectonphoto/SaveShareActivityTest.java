@@ -81,6 +81,11 @@ public class SaveShareActivityTest {
     }
 
     @Test
+    public void videoPathSurvivesRecreation() {
+        assertEquals(path, start().recreate().get().videoPath);
+    }
+
+    @Test
     public void landscapeHidesBarAndAd() {
         ActivityController<SaveShareActivity> c = start();
         RuntimeEnvironment.setQualifiers("+land");

@@ -36,6 +36,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import b.s.z;
 
 import c.c.b.b.a.d_2;
@@ -68,7 +70,6 @@ import easyimage.util.MediumAdInfo;
 import easyimage.util.PickerUtils;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;

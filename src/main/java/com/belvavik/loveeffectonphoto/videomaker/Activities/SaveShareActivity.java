@@ -302,6 +302,11 @@ public class SaveShareActivity extends AppCompatActivity implements View.OnClick
         });
     }
 
+    public void onSaveInstanceState(Bundle bundle) {
+        bundle.putString("videoPath", this.videoPath);
+        super.onSaveInstanceState(bundle);
+    }
+
     /**
      * This repeats the two player calls made in onBackPressed, so the player ends the same way
      * whichever way the screen is left.
