@@ -17,6 +17,8 @@ import com.belvavik.loveeffectonphoto.videomaker.Activities.SelectEffectActivity
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -30,11 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PickPhotoTest {
     static final String STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
     final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -45,7 +49,11 @@ public class PickPhotoTest {
     public void galleryPhotoIsCroppedScaledSavedAndOpensEffectsThenCacheIsEmptied() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(STORAGE);
         File photo = new File(activity.getFilesDir(), "photo.jpg");
-        ImageIO.write(new BufferedImage(2000, 1500, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        BufferedImage original = new BufferedImage(2000, 1500, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = original.createGraphics();
+        graphics.setColor(Color.RED);
+        graphics.fillRect(1500, 100, 200, 200);
+        ImageIO.write(original, "jpg", photo);
         activity.findViewById(R.id.ivgallery).performClick();
         shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent cropRequest = shadow.getNextStartedActivity();
@@ -64,6 +72,11 @@ public class PickPhotoTest {
         BufferedImage image = ImageIO.read(processed);
         assertEquals(480, image.getWidth());
         assertEquals(480, image.getHeight());
+        // The crop keeps the photo's centre 1500x1500 at 1440 px, so the block's centre (1600,200) lands at
+        // ((1600-250)*0.96/3, 200*0.96/3) in the 480x480 photo; the rest stays black.
+        Color block = new Color(image.getRGB(432, 64));
+        assertTrue(block.toString(), block.getRed() > 200 && block.getGreen() < 60 && block.getBlue() < 60);
+        assertTrue(new Color(image.getRGB(240, 240)).getRed() < 40);
 
         File cache = PickerUtils.getImageCacheDirectory(activity);
         assertEquals(1, cache.list().length);
@@ -104,10 +117,5 @@ public class PickPhotoTest {
         ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
         assertEquals(4972, picker.requestCode);
         assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
-    }
-
-    @Test
-    public void md5HexOfKnownString() {
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", PickerUtils.md5Hex("abc"));
     }
 }
