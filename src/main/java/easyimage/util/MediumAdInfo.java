@@ -1,7 +1,13 @@
 package easyimage.util;
 
 /**
- * An entry of the catalogue's medium_ad list; the parsers keep none of its fields.
+ * One entry of the catalogue's medium_ad list.
  */
 public class MediumAdInfo {
+    public String title;
+    public String icon;
+    public String description;
+    public String packageName;
+    public String button;
+    public String banner;
 }

@@ -1,7 +1,6 @@
 package app.effect.ui;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -12,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import app.effect.list.ImageAdapter;
@@ -44,6 +44,7 @@ public class PhotoEffectFragment extends Fragment implements ListPage {
             // adapter is null until onCreateView runs; that exception is caught below after the
             // list has already been refilled.
             adapter.notifyDataSetChanged();
+            LLEmptyView.setVisibility(gifPaths.isEmpty() ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -69,8 +70,11 @@ public class PhotoEffectFragment extends Fragment implements ListPage {
                                     long arg3) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.parse(gifPaths.get(arg2)),
+                // A content URI from the app's FileProvider, readable by the viewer it is granted to.
+                intent.setDataAndType(FileProvider.getUriForFile(getContext(),
+                        getContext().getPackageName() + ".provider", new File(gifPaths.get(arg2))),
                         "image/*");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
             }
         });

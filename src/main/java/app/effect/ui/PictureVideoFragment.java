@@ -1,7 +1,6 @@
 package app.effect.ui;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -12,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import app.effect.list.ListPage;
@@ -45,6 +45,7 @@ public class PictureVideoFragment extends Fragment implements ListPage {
             scanFiles(new File(Environment.getExternalStorageDirectory().getPath() + "/Pictures/"));
             // adapter stays null before onCreateView; that exception is swallowed by the catch.
             adapter.notifyDataSetChanged();
+            LLEmptyView.setVisibility(videoPaths.isEmpty() ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,8 +72,10 @@ public class PictureVideoFragment extends Fragment implements ListPage {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 // position indexes videoPaths as last scanned.
-                intent.setDataAndType(Uri.parse(videoPaths.get(position)),
+                intent.setDataAndType(FileProvider.getUriForFile(getContext(),
+                        getContext().getPackageName() + ".provider", new File(videoPaths.get(position))),
                         "video/*");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
             }
         });

@@ -88,16 +88,20 @@ public class SkipAdListParser implements Runnable {
                 for(int smalladlength = 0; smalladlength < stalk_medium_ad.length(); smalladlength++) {
 
                     JSONObject stalk_medium_ad_object = stalk_medium_ad.getJSONObject(smalladlength);
-                    // These reads only require the fields to exist; the stored MediumAdInfo
-                    // receives none of them.
-                    stalk_medium_ad_object.getString("title");
-                    stalk_medium_ad_object.getString("icon");
-                    stalk_medium_ad_object.getString("description");
+                    String title_ad = stalk_medium_ad_object.getString("title");
+                    String icon_ad = stalk_medium_ad_object.getString("icon");
+                    String description_ad = stalk_medium_ad_object.getString("description");
                     String app_package = stalk_medium_ad_object.getString("app_package");
-                    stalk_medium_ad_object.getString("button");
-                    stalk_medium_ad_object.getString("banner");
+                    String txtaction = stalk_medium_ad_object.getString("button");
+                    String banner_ad = stalk_medium_ad_object.getString("banner");
 
                     MediumAdInfo adInfo = new MediumAdInfo();
+                    adInfo.title = title_ad;
+                    adInfo.icon = icon_ad;
+                    adInfo.description = description_ad;
+                    adInfo.packageName = app_package;
+                    adInfo.button = txtaction;
+                    adInfo.banner = banner_ad;
 
                     if(!app_package.contains(owner.getActivity().getPackageName()))
                         SkipActivity.categories.add(adInfo);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 
@@ -31,7 +30,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumActiTest {
-    private final File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
+    private static final String PROVIDER = "content://com.belvavik.loveeffectonphoto.provider/external/Pictures/";
+    private final File pictures = new File(TestSupport.storage(), "Pictures");
 
     private static String make(File dir, String name, int size) throws Exception {
         dir.mkdirs();
@@ -70,15 +70,17 @@ public class AlbumActiTest {
 
     @Test
     public void tapOpensTheFileInAViewer() throws Exception {
-        String gif = make(pictures, "a.gif", 2000), music = make(new File(pictures, "MusicVideo"), "c.mp4", 2000);
+        make(pictures, "a.gif", 2000);
+        make(new File(pictures, "MusicVideo"), "c.mp4", 2000);
         Album_Acti album = Robolectric.buildActivity(Album_Acti.class).setup().get();
         page(album, PhotoEffectFragment.class).gridView.performItemClick(null, 0, 0);
         Intent intent = shadowOf(album).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals(gif + " image/*", intent.getDataString() + " " + intent.getType());
+        String viewed = " " + Intent.FLAG_GRANT_READ_URI_PERMISSION;
+        assertEquals(PROVIDER + "a.gif image/*" + viewed, intent.getDataString() + " " + intent.getType() + " " + intent.getFlags());
         page(album, VideoEffectFragment.class).gridView.performItemClick(null, 0, 0);
         intent = shadowOf(album).getNextStartedActivity();
-        assertEquals(music + " video/*", intent.getDataString() + " " + intent.getType());
+        assertEquals(PROVIDER + "MusicVideo/c.mp4 video/*" + viewed, intent.getDataString() + " " + intent.getType() + " " + intent.getFlags());
     }
 
     @Test

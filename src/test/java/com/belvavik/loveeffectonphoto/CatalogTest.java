@@ -23,6 +23,7 @@ import com.belvavik.loveeffectonphoto.videomaker.Activities.SkipActivity;
 
 import easyimage.util.AdInfo;
 import easyimage.util.AppInfo;
+import easyimage.util.MediumAdInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,9 +51,15 @@ public class CatalogTest {
         SkipActivity.categories.clear();
     }
 
-    private static void assertCatalogue(List<AppInfo> apps, List<?> promos, List<?> mediums, RecyclerView shown) {
+    private static void assertCatalogue(List<AppInfo> apps, List<AdInfo> promos, List<MediumAdInfo> mediums, RecyclerView shown) {
         assertEquals(Arrays.asList(3, 3, 3, 3), Arrays.asList(apps.size(), promos.size(), mediums.size(), shown.getAdapter().getItemCount()));
         for (AppInfo app : apps) assertFalse(app.packageName.equals("com.belvavik.loveeffectonphoto"));
+        for (int k = 0; k < 3; k++) {
+            AdInfo small = promos.get(k);
+            MediumAdInfo medium = mediums.get(k);
+            assertEquals(Arrays.asList(small.title, small.icon, small.description, small.packageName, small.button, small.icon),
+                    Arrays.asList(medium.title, medium.icon, medium.description, medium.packageName, medium.button, medium.banner));
+        }
     }
 
     private static void assertTapOpensStore(Activity activity, RecyclerView list, String packageName) {

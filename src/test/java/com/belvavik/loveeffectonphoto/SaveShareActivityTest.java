@@ -17,19 +17,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveShareActivityTest {
-    // FileProvider keeps the storage root it first saw, so all tests share one.
-    private static final File storage = new File(System.getProperty("java.io.tmpdir"), "storage");
+    private final File storage = TestSupport.storage();
     private final String path = new File(storage, "Pictures/MusicVideo/MusicVideo1.mp4").getPath();
 
     private ActivityController<SaveShareActivity> start() {
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveShareActivity.class).putExtra("videoPath", path);
         return Robolectric.buildActivity(SaveShareActivity.class, intent).setup();
     }
@@ -78,6 +75,18 @@ public class SaveShareActivityTest {
         int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK;
         assertEquals(flags, home.getFlags() & flags);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void videoPlaysAgainAfterASharedAppAndIsReleasedAtDestroy() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ActivityController<SaveShareActivity> c = start();
+        shadowOf(getMainLooper()).idle();
+        ShadowMediaPlayer player = shadowOf(c.get().player.c_4.f.b);
+        c.pause().stop().restart().start().resume();
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        c.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
     }
 
     @Test

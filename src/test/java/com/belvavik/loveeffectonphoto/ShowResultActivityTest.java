@@ -96,6 +96,25 @@ public class ShowResultActivityTest {
     }
 
     @Test
+    public void songPlayersAreReleasedAndTheSongPlaysAgainAfterBackground() {
+        MyApplication.appData.setSelectedSong(new VideoInfo(song));
+        ActivityController<ShowResultActivity> c = start();
+        c.get().onActivityResult(101, Activity.RESULT_OK, null);
+        MediaPlayer first = c.get().audioPlayer;
+        c.get().onActivityResult(101, Activity.RESULT_OK, null);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        shadowOf(c.get().audioPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        c.get().videoView.performClick();
+        c.pause().stop().restart().start().resume();
+        c.get().videoView.performClick();
+        c.get().videoView.performClick();
+        assertTrue(c.get().audioPlayer.isPlaying());
+        MediaPlayer last = c.get().audioPlayer;
+        c.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
+    }
+
+    @Test
     public void mp4ExportWithSong() throws Exception {
         MyApplication.appData.setSelectedSong(new VideoInfo(song));
         ShowResultActivity a = start().get();

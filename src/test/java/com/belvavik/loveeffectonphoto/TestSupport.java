@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Shared helpers of the tests: waiting for work that other threads post, and making media with ffmpeg. */
 public final class TestSupport {
@@ -21,6 +24,20 @@ public final class TestSupport {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(10);
         }
+    }
+
+    /** FileProvider keeps the storage root it first saw, so the tests that share files use one root, emptied here. */
+    public static File storage() {
+        File root = new File(System.getProperty("java.io.tmpdir"), "storage");
+        delete(root);
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+        return root;
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) for (File child : children) delete(child);
+        file.delete();
     }
 
     /** Runs the machine's ffmpeg on the arguments and fails unless it succeeds. */

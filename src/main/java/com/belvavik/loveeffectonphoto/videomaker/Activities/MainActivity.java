@@ -71,6 +71,7 @@ import easyimage.util.PickerUtils;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -105,6 +106,7 @@ public class MainActivity extends AppCompatActivity {
     public String processedImagePath;
     public int pendingAction = 0;
     public RecyclerView m_recAds;
+    public RequestQueue requestQueue;
 
     /**
      * The owner that AppAdListParser reports to.
@@ -195,8 +197,8 @@ public class MainActivity extends AppCompatActivity {
                 if (imageUri != null) {
                     File imageFile = new File(imageUri.getPath());
                     // A missing crop file leaves the shared bitmap null. The task's catch then
-                    // absorbs the failure and onPostExecute shows the error toast if no path was
-                    // ever set.
+                    // absorbs the failure and onPostExecute shows the error toast, as no new path
+                    // was set.
                     SharedImage.instance.bitmap = imageFile.exists() ? BitmapFactory.decodeFile(imageFile.getAbsolutePath()) : null;
                     ImageProcessTask imageProcessTask = new ImageProcessTask();
                     imageProcessTask.execute();
@@ -429,6 +431,9 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception e2) {
             e2.printStackTrace();
         }
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         super.onDestroy();
     }
 
@@ -555,8 +560,9 @@ public class MainActivity extends AppCompatActivity {
         // The timeout is 90000 ms with one retry. Volley grows the timeout by current × 1.0, so
         // the retry waits 180000 ms, for a worst case of about 270 s.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1.0f));
-        // A new request queue is built on every call.
-        Volley.newRequestQueue(this).add(stringRequest);
+        // A new request queue is built on every call; onDestroy stops it.
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -651,6 +657,8 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             progressDialog.show();
+            // An earlier run's path is cleared, so a failed run cannot pass on the old photo.
+            processedImagePath = null;
             super.onPreExecute();
         }
 

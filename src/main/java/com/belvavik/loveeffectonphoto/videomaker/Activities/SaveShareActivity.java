@@ -308,14 +308,18 @@ public class SaveShareActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * This repeats the two player calls made in onBackPressed, so the player ends the same way
-     * whichever way the screen is left.
+     * Pauses the video while the screen is hidden, for example while a share target is open;
+     * onResume plays it again and onDestroy releases the player.
      */
     public void onPause() {
         super.onPause();
 
         this.player.a(false);
-        this.player.A();
+    }
+
+    public void onResume() {
+        super.onResume();
+        this.player.a(true);
     }
 
     /**
@@ -346,6 +350,7 @@ public class SaveShareActivity extends AppCompatActivity implements View.OnClick
 
     public void onDestroy() {
         super.onDestroy();
+        this.player.A();
     }
 
     public boolean onOptionsItemSelected(MenuItem paramMenuItem) {

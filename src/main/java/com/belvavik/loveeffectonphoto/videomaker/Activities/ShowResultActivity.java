@@ -205,10 +205,21 @@ public class ShowResultActivity extends BaseActivity implements BaseActivity.Exp
     public void onStop() {
         super.onStop();
 
-        if (audioPlayer != null) {
-            audioPlayer.stop();
+        // Paused, not stopped: a stopped player cannot start again without a new prepare, and
+        // a tap on the video resumes the song.
+        if (audioPlayer != null && audioPlayer.isPlaying()) {
+            audioPlayer.pause();
         }
 
+    }
+
+
+    @Override
+    public void onDestroy() {
+        if (audioPlayer != null) {
+            audioPlayer.release();
+        }
+        super.onDestroy();
     }
 
 
@@ -267,7 +278,15 @@ public class ShowResultActivity extends BaseActivity implements BaseActivity.Exp
         VideoInfo song = MyApplication.appData.getSelectedSong();
 
         if (song != null) {
+            // The earlier song's player is released before the new one replaces it.
+            if (audioPlayer != null) {
+                audioPlayer.release();
+            }
             audioPlayer = MediaPlayer.create(ShowResultActivity.this, Uri.parse(song.path));
+            // create gives null for a song it cannot open; there is then no song player.
+            if (audioPlayer == null) {
+                return;
+            }
             audioPlayer.setLooping(true);
 
             try {

@@ -31,6 +31,7 @@ import com.bumptech.glide.Glide;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -51,6 +52,7 @@ public class SkipActivity extends Activity {
     public LinearLayout topLayout;
     public Button startButton;
     public RecyclerView serviceRecycler;
+    public RequestQueue requestQueue;
     /**
      * These lists are static, so their contents outlive this activity. services is cleared before
      * each request.
@@ -137,8 +139,9 @@ public class SkipActivity extends Activity {
         // the retry waits up to 180 000 ms.
         DefaultRetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(90 * 1000, 1, 1.0f);
         stringRequest.setRetryPolicy(defaultRetryPolicy);
-        // A new request queue is created on every call.
-        Volley.newRequestQueue(SkipActivity.this).add(stringRequest);
+        // A new request queue is created on every call; onDestroy stops it.
+        requestQueue = Volley.newRequestQueue(SkipActivity.this);
+        requestQueue.add(stringRequest);
 
     }
 
@@ -173,6 +176,14 @@ public class SkipActivity extends Activity {
             return false;
         }
     });
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

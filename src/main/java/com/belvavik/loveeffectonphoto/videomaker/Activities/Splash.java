@@ -41,4 +41,11 @@ public class Splash extends AppCompatActivity {
         handler.postDelayed(launchRunnable, 2200);
     }
 
+    @Override
+    public void onDestroy() {
+        // A recreated splash posts its own launch, so this instance's one must not fire as well.
+        handler.removeCallbacks(launchRunnable);
+        super.onDestroy();
+    }
+
 }
