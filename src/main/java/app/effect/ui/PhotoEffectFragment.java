@@ -31,7 +31,7 @@ public class PhotoEffectFragment extends Fragment implements ListPage {
     public static ArrayList<String> gifPaths = new ArrayList<>();
     public GridView gridView;
     public ImageAdapter adapter;
-    public LinearLayout LLEmptyView;
+    public LinearLayout emptyView;
 
     // Rescans the folder and refreshes the grid.
     @Override
@@ -44,7 +44,7 @@ public class PhotoEffectFragment extends Fragment implements ListPage {
             // adapter is null until onCreateView runs; that exception is caught below after the
             // list has already been refilled.
             adapter.notifyDataSetChanged();
-            LLEmptyView.setVisibility(gifPaths.isEmpty() ? View.VISIBLE : View.GONE);
+            emptyView.setVisibility(gifPaths.isEmpty() ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -57,22 +57,22 @@ public class PhotoEffectFragment extends Fragment implements ListPage {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_one, viewGroup, false);
-        LLEmptyView = (LinearLayout) inflate.findViewById(R.id.empty_video);
+        View rootView = layoutInflater.inflate(R.layout.fragment_one, viewGroup, false);
+        emptyView = rootView.findViewById(R.id.empty_video);
         gifPaths.clear();
         scanFiles(new File(Environment.getExternalStorageDirectory().getPath() + "/Pictures/"));
-        gridView = (GridView) inflate.findViewById(R.id.gridviewgif);
+        gridView = rootView.findViewById(R.id.gridviewgif);
         adapter = new ImageAdapter(getContext(), gifPaths);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 // A content URI from the app's FileProvider, readable by the viewer it is granted to.
                 intent.setDataAndType(FileProvider.getUriForFile(getContext(),
-                        getContext().getPackageName() + ".provider", new File(gifPaths.get(arg2))),
+                        getContext().getPackageName() + ".provider", new File(gifPaths.get(position))),
                         "image/*");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
@@ -80,11 +80,11 @@ public class PhotoEffectFragment extends Fragment implements ListPage {
         });
 
         if (gifPaths.isEmpty()) {
-            LLEmptyView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.VISIBLE);
         } else {
-            LLEmptyView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
         }
-        return inflate;
+        return rootView;
     }
 
     // Collects files larger than 1 KB whose path contains ".gif".
@@ -99,18 +99,18 @@ public class PhotoEffectFragment extends Fragment implements ListPage {
             while (true) {
                 length--;
                 if (length >= 0) {
-                    String file2 = listFiles[length].toString();
-                    File file3 = new File(file2);
-                    Log.d(TextUtil.newBuilder("").append(file3.length()).toString(),
-                            TextUtil.newBuilder("").append(file3.length()).toString());
+                    String path = listFiles[length].toString();
+                    File entry = new File(path);
+                    Log.d(TextUtil.newBuilder("").append(entry.length()).toString(),
+                            TextUtil.newBuilder("").append(entry.length()).toString());
                     // Files of 1024 bytes or fewer are only logged and skipped; nothing is
                     // deleted.
-                    if (file3.length() <= 1024) {
+                    if (entry.length() <= 1024) {
                         Log.e("Invalid GIF", "Delete GIF");
-                    } else if (file3.toString().contains(".gif")) {
-                        gifPaths.add(file2);
+                    } else if (entry.toString().contains(".gif")) {
+                        gifPaths.add(path);
                     }
-                    System.out.println(file2);
+                    System.out.println(path);
                 } else {
                     return;
                 }

@@ -32,7 +32,7 @@ public class PictureVideoFragment extends Fragment implements ListPage {
     public static ArrayList<String> videoPaths = new ArrayList<>();
     public GridView gridView;
     public VideoAdapter adapter;
-    public LinearLayout LLEmptyView;
+    public LinearLayout emptyView;
 
     // Rescans the folder and refreshes the grid.
     @Override
@@ -45,7 +45,7 @@ public class PictureVideoFragment extends Fragment implements ListPage {
             scanFiles(new File(Environment.getExternalStorageDirectory().getPath() + "/Pictures/"));
             // adapter stays null before onCreateView; that exception is swallowed by the catch.
             adapter.notifyDataSetChanged();
-            LLEmptyView.setVisibility(videoPaths.isEmpty() ? View.VISIBLE : View.GONE);
+            emptyView.setVisibility(videoPaths.isEmpty() ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,16 +58,16 @@ public class PictureVideoFragment extends Fragment implements ListPage {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_two, viewGroup, false);
-        LLEmptyView = (LinearLayout) inflate.findViewById(R.id.empty_video);
+        View rootView = layoutInflater.inflate(R.layout.fragment_two, viewGroup, false);
+        emptyView = rootView.findViewById(R.id.empty_video);
         videoPaths.clear();
         scanFiles(new File(Environment.getExternalStorageDirectory().getPath() + "/Pictures/"));
-        gridView = (GridView) inflate.findViewById(R.id.rcvVideo);
+        gridView = rootView.findViewById(R.id.rcvVideo);
         adapter = new VideoAdapter(getContext(), videoPaths);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
+            public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
@@ -80,11 +80,11 @@ public class PictureVideoFragment extends Fragment implements ListPage {
             }
         });
         if (videoPaths.isEmpty()) {
-            LLEmptyView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.VISIBLE);
         } else {
-            LLEmptyView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
         }
-        return inflate;
+        return rootView;
     }
 
     // Collects files larger than 1 KB whose path contains ".mp4".
@@ -97,17 +97,17 @@ public class PictureVideoFragment extends Fragment implements ListPage {
             while (true) {
                 length--;
                 if (length >= 0) {
-                    String file2 = listFiles[length].toString();
-                    File file3 = new File(file2);
-                    Log.d(TextUtil.newBuilder("").append(file3.length()).toString(),
-                            TextUtil.newBuilder("").append(file3.length()).toString());
+                    String path = listFiles[length].toString();
+                    File entry = new File(path);
+                    Log.d(TextUtil.newBuilder("").append(entry.length()).toString(),
+                            TextUtil.newBuilder("").append(entry.length()).toString());
                     // A file of exactly 1024 bytes is skipped too; nothing is deleted.
-                    if (file3.length() <= 1024) {
+                    if (entry.length() <= 1024) {
                         Log.e("Invalid Video", "Delete Video");
-                    } else if (file3.toString().contains(".mp4")) {
-                        videoPaths.add(file2);
+                    } else if (entry.toString().contains(".mp4")) {
+                        videoPaths.add(path);
                     }
-                    System.out.println(file2);
+                    System.out.println(path);
                 } else {
                     return;
                 }

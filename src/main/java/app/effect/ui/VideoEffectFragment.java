@@ -32,7 +32,7 @@ public class VideoEffectFragment extends Fragment implements ListPage {
     public static ArrayList<String> videoPaths = new ArrayList<>();
     public GridView gridView;
     public VideoAdapter adapter;
-    public LinearLayout LLEmptyView;
+    public LinearLayout emptyView;
 
     // Rescans the folder and refreshes the grid.
     @Override
@@ -44,7 +44,7 @@ public class VideoEffectFragment extends Fragment implements ListPage {
             scanFiles(new File(Environment.getExternalStorageDirectory().getPath() + "/Pictures/MusicVideo/"));
             // adapter is null until onCreateView; that exception lands in the catch below.
             adapter.notifyDataSetChanged();
-            LLEmptyView.setVisibility(videoPaths.isEmpty() ? View.VISIBLE : View.GONE);
+            emptyView.setVisibility(videoPaths.isEmpty() ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -57,16 +57,16 @@ public class VideoEffectFragment extends Fragment implements ListPage {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_two, viewGroup, false);
-        LLEmptyView = (LinearLayout) inflate.findViewById(R.id.empty_video);
+        View rootView = layoutInflater.inflate(R.layout.fragment_two, viewGroup, false);
+        emptyView = rootView.findViewById(R.id.empty_video);
         videoPaths.clear();
         scanFiles(new File(Environment.getExternalStorageDirectory().getPath() + "/Pictures/MusicVideo/"));
-        gridView = (GridView) inflate.findViewById(R.id.rcvVideo);
+        gridView = rootView.findViewById(R.id.rcvVideo);
         adapter = new VideoAdapter(getContext(), videoPaths);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
+            public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
@@ -79,11 +79,11 @@ public class VideoEffectFragment extends Fragment implements ListPage {
             }
         });
         if (videoPaths.isEmpty()) {
-            LLEmptyView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.VISIBLE);
         } else {
-            LLEmptyView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
         }
-        return inflate;
+        return rootView;
     }
 
     // Collects files larger than 1 KB whose path contains ".mp4".
@@ -96,17 +96,17 @@ public class VideoEffectFragment extends Fragment implements ListPage {
             while (true) {
                 length--;
                 if (length >= 0) {
-                    String file2 = listFiles[length].toString();
-                    File file3 = new File(file2);
-                    Log.d(TextUtil.newBuilder("").append(file3.length()).toString(),
-                            TextUtil.newBuilder("").append(file3.length()).toString());
+                    String path = listFiles[length].toString();
+                    File entry = new File(path);
+                    Log.d(TextUtil.newBuilder("").append(entry.length()).toString(),
+                            TextUtil.newBuilder("").append(entry.length()).toString());
                     // Files of 1024 bytes or fewer are only logged, never added or deleted.
-                    if (file3.length() <= 1024) {
+                    if (entry.length() <= 1024) {
                         Log.e("Invalid mp4", "Delete mp4");
-                    } else if (file3.toString().contains(".mp4")) {
-                        videoPaths.add(file2);
+                    } else if (entry.toString().contains(".mp4")) {
+                        videoPaths.add(path);
                     }
-                    System.out.println(file2);
+                    System.out.println(path);
                 } else {
                     return;
                 }

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belvavik.loveeffectonphoto.R;
 import com.belvavik.loveeffectonphoto.videomaker.Activities.ShowResultActivity;
@@ -35,7 +34,7 @@ public class AddMusicClickListener implements View.OnClickListener {
         // 101 and closes the dialog.
         final Dialog dialog = new Dialog(activity, 0);
         dialog.setContentView(R.layout.addmusicdilog);
-        ((TextView) dialog.findViewById(R.id.tvaddmusic)).setOnClickListener(
+        dialog.findViewById(R.id.tvaddmusic).setOnClickListener(
                 new View.OnClickListener() {
                     public void onClick(View view) {
                         activity.startActivityForResult(new Intent(activity, SongEditActivity.class), 101);

@@ -25,7 +25,7 @@ public class AppStoreClickListener implements View.OnClickListener {
         // An out-of-range index, or no app to open the link, is swallowed with no message.
         try {
             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.promoItems.get(this.index).packageName);
-            intent = new Intent("android.intent.action.VIEW", uri);
+            intent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(intent);
         } catch (Exception e) {
         }

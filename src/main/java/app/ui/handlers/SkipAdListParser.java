@@ -27,23 +27,23 @@ public class SkipAdListParser implements Runnable {
         try {
             // The expected shape is data[0].applist, data[1].small_ad and data[2].medium_ad; a
             // missing entry aborts with message 2.
-            JSONObject attempreaderdata = new JSONObject(json);
-            JSONArray samplereaderarray = attempreaderdata.getJSONArray("data");
+            JSONObject root = new JSONObject(json);
+            JSONArray dataSections = root.getJSONArray("data");
 
-            JSONObject appslist_readerdata = samplereaderarray.getJSONObject(0);
-            JSONArray apps_applist = appslist_readerdata.getJSONArray("applist");
+            JSONObject appListSection = dataSections.getJSONObject(0);
+            JSONArray appList = appListSection.getJSONArray("applist");
 
             // Entries are appended, and nothing here clears the lists, so items added before a
             // failure stay.
-            for(int applistlength = 0; applistlength < apps_applist.length(); applistlength++) {
+            for(int appIndex = 0; appIndex < appList.length(); appIndex++) {
 
-                JSONObject app_readerdata = apps_applist.getJSONObject(applistlength);
-                String app_name = app_readerdata.getString("app_name");
-                String app_icon = app_readerdata.getString("app_icon");
-                String app_package = app_readerdata.getString("app_package");
+                JSONObject appEntry = appList.getJSONObject(appIndex);
+                String app_name = appEntry.getString("app_name");
+                String app_icon = appEntry.getString("app_icon");
+                String app_package = appEntry.getString("app_package");
                 // This is read only to require the key; a missing description aborts the whole
                 // parse.
-                app_readerdata.getString("app_description");
+                appEntry.getString("app_description");
 
                 AppInfo appInfo = new AppInfo();
                 appInfo.name = app_name;
@@ -58,17 +58,17 @@ public class SkipAdListParser implements Runnable {
 
                 // This runs once after the applist loop; the brace above closes that loop despite
                 // the indentation.
-                JSONObject stalkreader_small_ad = samplereaderarray.getJSONObject(1);
-                JSONArray stalk_available_sites = stalkreader_small_ad.getJSONArray("small_ad");
+                JSONObject smallAdSection = dataSections.getJSONObject(1);
+                JSONArray smallAds = smallAdSection.getJSONArray("small_ad");
 
-                for(int smalladlength = 0; smalladlength < stalk_available_sites.length(); smalladlength++) {
+                for(int adIndex = 0; adIndex < smallAds.length(); adIndex++) {
 
-                    JSONObject adreader = stalk_available_sites.getJSONObject(smalladlength);
-                    String title_ad = adreader.getString("title");
-                    String icon_ad = adreader.getString("icon");
-                    String description_ad = adreader.getString("description");
-                    String app_package = adreader.getString("app_package");
-                    String txtaction = adreader.getString("button");
+                    JSONObject smallAdEntry = smallAds.getJSONObject(adIndex);
+                    String title_ad = smallAdEntry.getString("title");
+                    String icon_ad = smallAdEntry.getString("icon");
+                    String description_ad = smallAdEntry.getString("description");
+                    String app_package = smallAdEntry.getString("app_package");
+                    String txtaction = smallAdEntry.getString("button");
 
                     AdInfo adInfo = new AdInfo();
                     adInfo.title = title_ad;
@@ -82,18 +82,18 @@ public class SkipAdListParser implements Runnable {
                         SkipActivity.promoApps.add(adInfo);
                 }
 
-                JSONObject stalkreader_medium_ad = samplereaderarray.getJSONObject(2);
-                JSONArray stalk_medium_ad = stalkreader_medium_ad.getJSONArray("medium_ad");
+                JSONObject mediumAdSection = dataSections.getJSONObject(2);
+                JSONArray mediumAds = mediumAdSection.getJSONArray("medium_ad");
 
-                for(int smalladlength = 0; smalladlength < stalk_medium_ad.length(); smalladlength++) {
+                for(int adIndex = 0; adIndex < mediumAds.length(); adIndex++) {
 
-                    JSONObject stalk_medium_ad_object = stalk_medium_ad.getJSONObject(smalladlength);
-                    String title_ad = stalk_medium_ad_object.getString("title");
-                    String icon_ad = stalk_medium_ad_object.getString("icon");
-                    String description_ad = stalk_medium_ad_object.getString("description");
-                    String app_package = stalk_medium_ad_object.getString("app_package");
-                    String txtaction = stalk_medium_ad_object.getString("button");
-                    String banner_ad = stalk_medium_ad_object.getString("banner");
+                    JSONObject mediumAdEntry = mediumAds.getJSONObject(adIndex);
+                    String title_ad = mediumAdEntry.getString("title");
+                    String icon_ad = mediumAdEntry.getString("icon");
+                    String description_ad = mediumAdEntry.getString("description");
+                    String app_package = mediumAdEntry.getString("app_package");
+                    String txtaction = mediumAdEntry.getString("button");
+                    String banner_ad = mediumAdEntry.getString("banner");
 
                     MediumAdInfo adInfo = new MediumAdInfo();
                     adInfo.title = title_ad;

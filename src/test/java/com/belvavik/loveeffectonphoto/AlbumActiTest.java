@@ -64,8 +64,8 @@ public class AlbumActiTest {
         assertEquals(Arrays.asList(mp4), items(page(album, PictureVideoFragment.class).gridView));
         VideoEffectFragment music = page(album, VideoEffectFragment.class);
         assertEquals(0, music.gridView.getCount());
-        assertEquals(View.VISIBLE, music.LLEmptyView.getVisibility());
-        assertEquals(View.GONE, page(album, PhotoEffectFragment.class).LLEmptyView.getVisibility());
+        assertEquals(View.VISIBLE, music.emptyView.getVisibility());
+        assertEquals(View.GONE, page(album, PhotoEffectFragment.class).emptyView.getVisibility());
     }
 
     @Test

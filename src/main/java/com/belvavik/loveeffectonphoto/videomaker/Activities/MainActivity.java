@@ -22,6 +22,7 @@ import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -122,7 +123,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public MainActivity() {
-        new ArrayList<>();
         // The callback runs on the looper of the thread that built this activity. A message with
         // what == 1 rebuilds the app strip, but only if appItems is non-empty, so an empty result
         // keeps the current adapter. Returning false lets the Handler's own handleMessage run as
@@ -190,10 +190,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled picks and crops skip this whole block.
-        if (resultCode == -1) {
+        // Cancelled picks and crops skip this whole block.
+        if (resultCode == RESULT_OK) {
             if (requestCode == UCrop.REQUEST_CROP) {
-                Uri imageUri = (Uri) data.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+                Uri imageUri = data.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
                 if (imageUri != null) {
                     File imageFile = new File(imageUri.getPath());
                     // A missing crop file leaves the shared bitmap null. The task's catch then
@@ -275,13 +275,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_first);
+        setContentView(R.layout.activity_first);
         zh2.b().a(this, null, null);
 
         progressDialog = new ProgressDialog(MainActivity.this);
         progressDialog.setTitle(getString(R.string.title_please_wait));
-        // 0 is the spinner style.
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
         //initializing ad
         if (interstitialAd == null) {
@@ -337,9 +336,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         m_recAds = findViewById(R.id.m_recAds);
-        // 0 means horizontal orientation, not reversed.
-        m_recAds.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        TextView dLoading = findViewById(R.id.dLoading);
+        m_recAds.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
 
         fetchAppList();
@@ -386,7 +383,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent i = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName()));
+                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName()));
                     startActivity(i);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(MainActivity.this, "You don't have Google Play installed", Toast.LENGTH_SHORT).show();
@@ -400,11 +397,10 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 String link = new StringBuilder("https://play.google.com/store/apps/details?id=").append(MainActivity.this.getPackageName()).toString();
                 String s = MainActivity.this.getString(R.string.app_name);
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/*");
-                intent.putExtra("android.intent.extra.TEXT", s + "\nDownload at : " + link);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.putExtra(Intent.EXTRA_TEXT, s + "\nDownload at : " + link);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MainActivity.this.startActivity(intent);
             }
         });
@@ -413,7 +409,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.imgprivacy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse("https://policy.example/privacy"));
+                Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://policy.example/privacy"));
                 startActivity(intent);
             }
         });
@@ -422,7 +418,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         try {
-            new ArrayList<File>();
             // A null listFiles result throws NullPointerException and is caught. File.delete does
             // not remove a non-empty subdirectory, so only files and empty folders are cleared.
             for (File file : PickerUtils.getImageCacheDirectory(this).listFiles()) {
@@ -582,16 +577,16 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public void showDialog(String title, String message, DialogInterface.OnClickListener OkListener, String okLabel, DialogInterface.OnClickListener cancelListener, String cancelLabel)
+    public void showDialog(String title, String message, DialogInterface.OnClickListener okListener, String okLabel, DialogInterface.OnClickListener cancelListener, String cancelLabel)
     {
-        AlertDialog.Builder aboutDialog = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        aboutDialog.setTitle(title);
-        aboutDialog.setMessage(message);
-        aboutDialog.setPositiveButton(okLabel, OkListener);
-        aboutDialog.setNegativeButton(cancelLabel, cancelListener);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(okLabel, okListener);
+        builder.setNegativeButton(cancelLabel, cancelListener);
 
-        aboutDialog.show();
+        builder.show();
     }
 
     public void showToast(String message) {
@@ -602,8 +597,8 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back never finishes the activity directly; it shows an exit confirmation first.
         BottomSheetDialog dialog = new BottomSheetDialog(MainActivity.this);
-        // Feature 1 is Window.FEATURE_NO_TITLE and has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The feature has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.bottomdilog);
         dialog.findViewById(R.id.iv_no).setOnClickListener(
                 new View.OnClickListener() {
@@ -666,8 +661,6 @@ public class MainActivity extends AppCompatActivity {
         public TaskResult doInBackground(Void... objects) {
             TaskResult result = new TaskResult();
             try {
-                MainActivity mainActivity = MainActivity.this;
-                MainActivity mainActivity2 = MainActivity.this;
                 Bitmap originalBitmap = SharedImage.instance.bitmap;
                 Bitmap orig = Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888);
 
@@ -688,7 +681,7 @@ public class MainActivity extends AppCompatActivity {
                 paint.setFilterBitmap(true);
                 canvas.drawBitmap(originalBitmap, 0, 0, paint);
 
-                mainActivity.processedImagePath = ImageSaver.saveBitmap(mainActivity2, orig, "temp", "tempPic.jpg");
+                processedImagePath = ImageSaver.saveBitmap(MainActivity.this, orig, "temp", "tempPic.jpg");
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -708,10 +701,10 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(TaskResult objectTaskResult) {
+        public void onPostExecute(TaskResult result) {
             progressDialog.dismiss();
             // Both kinds of failure end in the same toast, and no navigation follows.
-            if (objectTaskResult.error != null || processedImagePath == null) {
+            if (result.error != null || processedImagePath == null) {
                 showToast("ERROR: Cannot manipulate the selected photo!");
                 return;
             }

@@ -84,10 +84,6 @@ public class ShowResultActivity extends BaseActivity implements BaseActivity.Exp
 
     public ImageView backImage;
 
-    public ShowResultActivity() {
-        Boolean.valueOf(true);
-    }
-
     /*
     Lifecycle
      */
@@ -122,8 +118,6 @@ public class ShowResultActivity extends BaseActivity implements BaseActivity.Exp
 
         Log.i(TAG, TextUtil.startBuilder("Output file path: ").append(outputFilePath).toString());
         Log.i(TAG, TextUtil.startBuilder("Current video sec: ").append(currentVideoSec).toString());
-
-        TextView dLoading = findViewById(R.id.dLoading);
 
         backImage = findViewById(R.id.tvBack);
         backImage.setOnClickListener(new View.OnClickListener() {

@@ -73,8 +73,8 @@ public class SkipActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_skip);
 
-        topLayout = (LinearLayout) findViewById(R.id.linTop1);
-        startButton = (Button) findViewById(R.id.btnStart);
+        topLayout = findViewById(R.id.linTop1);
+        startButton = findViewById(R.id.btnStart);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,7 +87,7 @@ public class SkipActivity extends Activity {
             }
         });
 
-        serviceRecycler = (RecyclerView) findViewById(R.id.recService);
+        serviceRecycler = findViewById(R.id.recService);
         serviceRecycler.setLayoutManager(new GridLayoutManager(SkipActivity.this, 3));
 
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -112,11 +112,10 @@ public class SkipActivity extends Activity {
 
         // Parsing runs on a new thread, off the main thread. Errors are only logged, and topLayout
         // stays hidden.
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://apps-catalog.example/api/catalog/list", new Response.Listener() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://apps-catalog.example/api/catalog/list", new Response.Listener<String>() {
             @Override
-            public void onResponse(Object response) {
-                final String serviceResponse = (String) response;
-                new Thread(new SkipAdListParser(() -> SkipActivity.this, serviceResponse)).start();
+            public void onResponse(String response) {
+                new Thread(new SkipAdListParser(() -> SkipActivity.this, response)).start();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -128,17 +127,14 @@ public class SkipActivity extends Activity {
             public Map<String, String> getParams() {
                 // Sends the package name and the MD5 hex of a fixed code string.
                 Map<String, String> map = new HashMap<String, String>();
-                String ss = getPackageName();
-                String md5String = PickerUtils.md5Hex("YOUR_SERVICE_CODE");
-                map.put("package", ss);
-                map.put("code", md5String);
+                map.put("package", getPackageName());
+                map.put("code", PickerUtils.md5Hex("YOUR_SERVICE_CODE"));
                 return map;
             }
         };
         // 90 000 ms timeout with one retry. Volley adds timeout × multiplier before retrying, so
         // the retry waits up to 180 000 ms.
-        DefaultRetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(90 * 1000, 1, 1.0f);
-        stringRequest.setRetryPolicy(defaultRetryPolicy);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(90 * 1000, 1, 1.0f));
         // A new request queue is created on every call; onDestroy stops it.
         requestQueue = Volley.newRequestQueue(SkipActivity.this);
         requestQueue.add(stringRequest);
@@ -187,45 +183,44 @@ public class SkipActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        final Dialog dialog_yes_no = new Dialog(SkipActivity.this);
-        dialog_yes_no.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        final Dialog dialog = new Dialog(SkipActivity.this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Unlike the result screen's dialog, this one can be dismissed with back or by tapping
         // outside.
-        dialog_yes_no.setCancelable(true);
-        dialog_yes_no.setContentView(R.layout.exit_dialog);
-        TextView txt_exit = dialog_yes_no.findViewById(R.id.txt_exit);
-        TextView txt_back = dialog_yes_no.findViewById(R.id.txt_back);
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.exit_dialog);
+        TextView txt_exit = dialog.findViewById(R.id.txt_exit);
+        TextView txt_back = dialog.findViewById(R.id.txt_back);
         txt_back.setVisibility(View.GONE);
         txt_exit.setVisibility(View.VISIBLE);
-        Button yes = dialog_yes_no.findViewById(R.id.btn_yes);
+        Button yes = dialog.findViewById(R.id.btn_yes);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        Button no = dialog_yes_no.findViewById(R.id.btn_no);
+        Button no = dialog.findViewById(R.id.btn_no);
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog_yes_no.dismiss();
+                dialog.dismiss();
             }
         });
 
-        final LinearLayout linearLayout = dialog_yes_no.findViewById(R.id.dAdLayout);
+        final LinearLayout linearLayout = dialog.findViewById(R.id.dAdLayout);
         linearLayout.setVisibility(View.GONE);
 
-        final TextView dAppTitle = dialog_yes_no.findViewById(R.id.dAppTitle);
-        final TextView dAppDesc = dialog_yes_no.findViewById(R.id.dAppDesc);
-        final Button dAppButton = dialog_yes_no.findViewById(R.id.dAppButton);
-        final ImageView dImgIcon = dialog_yes_no.findViewById(R.id.dImgIcon);
-        ImageView dImgBanner = dialog_yes_no.findViewById(R.id.dImgBanner);
+        final TextView dAppTitle = dialog.findViewById(R.id.dAppTitle);
+        final TextView dAppDesc = dialog.findViewById(R.id.dAppDesc);
+        final Button dAppButton = dialog.findViewById(R.id.dAppButton);
+        final ImageView dImgIcon = dialog.findViewById(R.id.dImgIcon);
+        ImageView dImgBanner = dialog.findViewById(R.id.dImgBanner);
         dImgBanner.setVisibility(View.GONE);
-        dialog_yes_no.show();
+        dialog.show();
         if (promoApps != null && promoApps.size() > 0) {
-            // Picks an index from 0 to size-1. For example, size 4 gives nextInt(4), which is 0 to
-            // 3.
-            final int rand = (new Random()).nextInt((promoApps.size() - 1) - 0 + 1) + 0;
+            // Picks an index from 0 to size-1.
+            final int rand = new Random().nextInt(promoApps.size());
             linearLayout.setVisibility(View.VISIBLE);
             dAppTitle.setText(promoApps.get(rand).title);
             dAppDesc.setText(promoApps.get(rand).description);
