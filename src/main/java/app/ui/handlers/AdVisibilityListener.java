@@ -5,12 +5,12 @@ import android.view.View;
 import com.belvavik.loveeffectonphoto.R;
 import com.belvavik.loveeffectonphoto.videomaker.Activities.MainActivity;
 
-import c.c.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Switches the ad placement, loading indicator and background views when the ad fails or succeeds.
  */
-public class AdVisibilityListener extends c_2 {
+public class AdVisibilityListener extends AdListener {
 
     private final MainActivity activity;
 
@@ -22,7 +22,7 @@ public class AdVisibilityListener extends c_2 {
      * On failure all three views are hidden and the error code is ignored.
      */
     @Override
-    public void a(int loadAddError) {
+    public void onAdFailedToLoad(int loadAddError) {
         // A missing view id makes findViewById return null; the NullPointerException is caught and
         // logged.
         try {
@@ -38,7 +38,7 @@ public class AdVisibilityListener extends c_2 {
      * Only the placement becomes visible; the loading indicator and background stay hidden.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         try {
             activity.findViewById(R.id.dAdPlacement).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.dLoading).setVisibility(View.INVISIBLE);

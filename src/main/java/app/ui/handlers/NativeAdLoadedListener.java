@@ -2,28 +2,27 @@ package app.ui.handlers;
 
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.belvavik.loveeffectonphoto.R;
 import com.belvavik.loveeffectonphoto.videomaker.Activities.MainActivity;
 
-import c.c.b.b.a.s.i;
-
 /**
  * Shows each newly loaded native ad in the activity's placeholder, replacing the ad held before.
  */
-public class NativeAdLoadedListener implements i.a_2 {
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     private final MainActivity activity;
 
     public NativeAdLoadedListener(MainActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(i nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // you can use this ad
         if(activity.adHolder != null){
-            activity.adHolder.a();
+            activity.adHolder.destroy();
         }
-        // The activity keeps this ad so the next load can call a() on it.
+        // The activity keeps this ad so the next load can call destroy() on it.
         activity.adHolder = nativeAd;
         LinearLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);
         // Inflated with a null root, so layout params from the XML root apply only once the view

@@ -6,14 +6,14 @@ import com.belvavik.loveeffectonphoto.videomaker.Activities.Album_Acti;
 import com.belvavik.loveeffectonphoto.videomaker.Activities.MainActivity;
 import com.belvavik.loveeffectonphoto.videomaker.Activities.SelectEffectActivity;
 
-import c.c.b.b.a.c_2;
-import c.c.b.b.a.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
- * Starts the screen chosen by the activity's pendingAction when a() is called; d() and e() do
- * nothing.
+ * Starts the screen chosen by the activity's pendingAction when onAdClosed() is called;
+ * onAdLoaded() and onAdOpened() do nothing.
  */
-public class ResultNavigationListener extends c_2 {
+public class ResultNavigationListener extends AdListener {
     private final MainActivity activity;
 
     public ResultNavigationListener(MainActivity activity){
@@ -21,17 +21,17 @@ public class ResultNavigationListener extends c_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // This runs before navigating, whatever value pendingAction holds.
-        activity.interstitialAd.a.a(new e_2.a_2().a().a);
+        activity.interstitialAd.a.a(new AdRequest.Builder().build().a);
         // A value of 0 opens effect selection with the processed image path, 1 opens the album,
         // and any other value starts nothing.
         if (activity.pendingAction == 0) {

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import app.ui.handlers.AdVisibilityListener;
 import app.ui.handlers.NativeAdLoadedListener;
-import c.c.b.b.a.s.i;
 import c.c.b.b.e.a.k4;
 import com.belvavik.loveeffectonphoto.videomaker.Activities.Album_Acti;
 import com.belvavik.loveeffectonphoto.videomaker.Activities.MainActivity;
 import com.belvavik.loveeffectonphoto.videomaker.Activities.SelectEffectActivity;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import lib.photo.core.task.result.TaskResult;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,10 +45,10 @@ public class AdsTest {
         assertEquals(INVISIBLE, holder.findViewById(R.id.ad_body).getVisibility());
         assertArrayEquals(new int[] {VISIBLE, INVISIBLE, INVISIBLE}, shown(a));
 
-        i first = a.adHolder;
+        UnifiedNativeAd first = a.adHolder;
         k4 next = new k4("Next", "Body", null, null);
-        new NativeAdLoadedListener(a).a(next);
-        assertNull(first.e());
+        new NativeAdLoadedListener(a).onUnifiedNativeAdLoaded(next);
+        assertNull(first.getHeadline());
         assertSame(next, a.adHolder);
         assertEquals(1, holder.getChildCount());
         assertEquals("Next", ((TextView) holder.findViewById(R.id.ad_headline)).getText().toString());
@@ -57,25 +57,25 @@ public class AdsTest {
     @Test
     public void failedAdHidesPlacement() {
         MainActivity a = start();
-        new AdVisibilityListener(a).a(3);
+        new AdVisibilityListener(a).onAdFailedToLoad(3);
         assertArrayEquals(new int[] {INVISIBLE, INVISIBLE, INVISIBLE}, shown(a));
     }
 
     @Test
     public void closedInterstitialOpensPendingScreen() {
         MainActivity a = start();
-        assertTrue(a.interstitialAd.a());
+        assertTrue(a.interstitialAd.isLoaded());
         a.findViewById(R.id.ivalbum).performClick();
-        assertFalse(a.interstitialAd.a());
+        assertFalse(a.interstitialAd.isLoaded());
         assertEquals(Album_Acti.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         shadowOf(getMainLooper()).idle();
-        assertTrue(a.interstitialAd.a());
+        assertTrue(a.interstitialAd.isLoaded());
         a.processedImagePath = "/cache/tempPic.jpg";
         a.new ImageProcessTask().onPostExecute(new TaskResult());
         Intent effect = shadowOf(a).getNextStartedActivity();
         assertEquals(SelectEffectActivity.class.getName(), effect.getComponent().getClassName());
         assertEquals("/cache/tempPic.jpg", effect.getStringExtra("processedImagePath"));
-        assertFalse(a.interstitialAd.a());
+        assertFalse(a.interstitialAd.isLoaded());
     }
 }

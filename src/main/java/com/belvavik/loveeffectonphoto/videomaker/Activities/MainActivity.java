@@ -40,13 +40,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import b.s.z;
 
-import c.c.b.b.a.d_2;
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.j;
-import c.c.b.b.a.p;
-import c.c.b.b.a.q;
-import c.c.b.b.a.s.c_2;
-import c.c.b.b.a.s.i;
 import c.c.b.b.e.a.k4;
 import c.c.b.b.e.a.la;
 import c.c.b.b.e.a.of2;
@@ -76,7 +69,14 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.internal.ads.zzadm;
 import com.belvavik.loveeffectonphoto.R;
@@ -100,8 +100,8 @@ public class MainActivity extends AppCompatActivity {
     public static ArrayList<MediumAdInfo> cachedItems;
     public static ArrayList<AdInfo> promoItems;
     public ProgressDialog progressDialog;
-    public i adHolder;
-    public j interstitialAd;
+    public UnifiedNativeAd adHolder;
+    public InterstitialAd interstitialAd;
     public Handler messageHandler;
     public String processedImagePath;
     public int pendingAction = 0;
@@ -285,13 +285,13 @@ public class MainActivity extends AppCompatActivity {
 
         //initializing ad
         if (interstitialAd == null) {
-            interstitialAd = new j(this);
-            interstitialAd.a(getString(R.string.admob_interestial_ads));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.admob_interestial_ads));
 
-            j mInterstitialAd = interstitialAd;
-            e_2 adRequest = new e_2.a_2().a();
+            InterstitialAd mInterstitialAd = interstitialAd;
+            AdRequest adRequest = new AdRequest.Builder().build();
             mInterstitialAd.a.a(adRequest.a);
-            interstitialAd.a(new ResultNavigationListener(this));
+            interstitialAd.setAdListener(new ResultNavigationListener(this));
         }
 
         String PUB_ID = getResources().getString(R.string.admob_ad_unit_id);
@@ -305,11 +305,11 @@ public class MainActivity extends AppCompatActivity {
             z.d("Failed to add google native ad listener", e);
         }
 
-        q videoOptions = new q(new q.a_2(), null);
+        VideoOptions videoOptions = new VideoOptions(new VideoOptions.Builder(), null);
 
-        c_2 adOptions = new c_2.a_2()
-                .a(videoOptions)
-                .a();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
+                .build();
 
         try {
             builder.a(new zzadm(adOptions));
@@ -324,16 +324,16 @@ public class MainActivity extends AppCompatActivity {
             z.d("Failed to set AdListener.", e);
         }
 
-        d_2 adLoader = null;
+        AdLoader adLoader = null;
         try {
             // If building the loader fails, adLoader stays null and no native ad is requested.
-            adLoader = new d_2(this, builder.x0());
+            adLoader = new AdLoader(this, builder.x0());
         } catch (RemoteException e) {
             z.c("Failed to build AdLoader.", e);
         }
 
         if (adLoader != null) {
-            adLoader.a(new e_2.a_2().a());
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
 
         m_recAds = findViewById(R.id.m_recAds);
@@ -369,7 +369,7 @@ public class MainActivity extends AppCompatActivity {
                 // pendingAction records which screen this click was meant for (1 is the album, 0 is
                 // the effect picker). Navigation happens here only when no interstitial is ready.
                 pendingAction = 1;
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.a.c();
 
                 } else {
@@ -441,7 +441,7 @@ public class MainActivity extends AppCompatActivity {
      * Every asset view is registered before setNativeAd. Missing text assets become INVISIBLE,
      * which keeps their layout space, while a missing icon becomes GONE.
      */
-    public final void populateNativeAd(i nativeAd, UnifiedNativeAdView adView) {
+    public final void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -453,22 +453,22 @@ public class MainActivity extends AppCompatActivity {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
 
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
 
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         }
 
@@ -482,49 +482,49 @@ public class MainActivity extends AppCompatActivity {
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
 
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
 
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
 
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
 
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
 
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
 
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
 
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
 
         }
 
         adView.setNativeAd(nativeAd);
-        p vc = nativeAd.i();
+        VideoController vc = nativeAd.getVideoController();
 
-        if (vc.a()) {
-            vc.a(new p.a_2() {
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
+                public void onVideoEnd() {
                 }
             });
         }
@@ -718,7 +718,7 @@ public class MainActivity extends AppCompatActivity {
 
             // 0 marks the effect picker as the destination when the interstitial is shown instead.
             pendingAction = 0;
-            if (interstitialAd != null && interstitialAd.a()) {
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialAd.a.c();
 
             } else {

@@ -36,10 +36,10 @@ import c.c.b.a.v0;
 import c.c.b.a.w;
 import c.c.b.a.w0;
 import c.c.b.a.y;
-import c.c.b.b.a.c_2;
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.f;
-import c.c.b.b.a.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -54,10 +54,10 @@ public class SaveShareActivity extends AppCompatActivity implements View.OnClick
     public v0 player;
 
     public FrameLayout adContainer;
-    public g adView;
+    public AdView adView;
 
     public final void setupBannerAd() {
-        this.adView = new g(this);
+        this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.admob_banner_ads));
         // Any earlier ad view is removed so the container only ever holds the new one.
         this.adContainer.removeAllViews();
@@ -74,11 +74,11 @@ public class SaveShareActivity extends AppCompatActivity implements View.OnClick
         }
 
         // Adaptive banner size for the available width in dp
-        this.adView.setAdSize(f.a(this, (int) (width / density)));
-        this.adView.a(new e_2.a_2().a());
-        this.adView.setAdListener(new c_2() {
+        this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / density)));
+        this.adView.loadAd(new AdRequest.Builder().build());
+        this.adView.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 try {
                     // A loaded ad reveals its placement. A failed ad hides it. Both cases remove
                     // the loading text.
@@ -90,7 +90,7 @@ public class SaveShareActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 try {
                     findViewById(R.id.dAdPlacement).setVisibility(View.GONE);
                     findViewById(R.id.dLoading).setVisibility(View.GONE);

@@ -33,10 +33,10 @@ import app.ui.handlers.OpenSongEditClickListener;
 import app.video.maker.ui.model.VideoInfo;
 
 import com.bumptech.glide.Glide;
-import c.c.b.b.a.c_2;
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.f;
-import c.c.b.b.a.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.belvavik.loveeffectonphoto.R;
 import com.belvavik.loveeffectonphoto.videomaker.Application.MyApplication;
@@ -80,7 +80,7 @@ public class ShowResultActivity extends BaseActivity implements BaseActivity.Exp
      * must arrive before the finish callback.
      */
     public boolean exportSucceeded;
-    public g adView;
+    public AdView adView;
 
     public ImageView backImage;
 
@@ -524,7 +524,7 @@ public class ShowResultActivity extends BaseActivity implements BaseActivity.Exp
      * gives 411. When the container has not been measured yet, the screen width is used.
      */
     public final void setupBannerAd() {
-        adView = new g(ShowResultActivity.this);
+        adView = new AdView(ShowResultActivity.this);
         adView.setAdUnitId(getString(R.string.admob_banner_ads));
         adContainer.removeAllViews();
         adContainer.addView(adView);
@@ -543,19 +543,19 @@ public class ShowResultActivity extends BaseActivity implements BaseActivity.Exp
 
         int adWidth = (int) (adWidthPixels / density);
 
-        f adSize = f.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         adView.setAdSize(adSize);
 
-        e_2 adRequest = new e_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
-        // The a(int) callback hides both the placement and the loading view; d() shows the
-        // placement and hides the loading view.
-        adView.setAdListener(new c_2() {
+        // The onAdFailedToLoad(int) callback hides both the placement and the loading view;
+        // onAdLoaded() shows the placement and hides the loading view.
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 try {
                     findViewById(R.id.dAdPlacement).setVisibility(View.GONE);
                     findViewById(R.id.dLoading).setVisibility(View.GONE);
@@ -565,7 +565,7 @@ public class ShowResultActivity extends BaseActivity implements BaseActivity.Exp
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 try {
                     findViewById(R.id.dAdPlacement).setVisibility(View.VISIBLE);
                     findViewById(R.id.dLoading).setVisibility(View.GONE);

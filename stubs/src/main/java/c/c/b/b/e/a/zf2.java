@@ -21,8 +21,8 @@ public class zf2 {
 
     public Runnable x0() throws RemoteException {
         return () -> {
-            adListener.a.a(new k4("Test ad " + adUnitId, null, "Install", new ColorDrawable(0xFF3F51B5)));
-            listener.a.d();
+            adListener.a.onUnifiedNativeAdLoaded(new k4("Test ad " + adUnitId, null, "Install", new ColorDrawable(0xFF3F51B5)));
+            listener.a.onAdLoaded();
         };
     }
 }

@@ -5,12 +5,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.c.b.b.a.s.i;
-
 /** Stand-in for the ad SDK's UnifiedNativeAdView: holds the native ad and the views of its assets. */
 public class UnifiedNativeAdView extends FrameLayout {
     private View media, headline, body, action, icon, price, stars, store, advertiser;
-    private i ad;
+    private UnifiedNativeAd ad;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) { super(context, attrs); }
 
@@ -31,5 +29,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     public View getStoreView() { return store; }
     public void setAdvertiserView(View v) { advertiser = v; }
     public View getAdvertiserView() { return advertiser; }
-    public void setNativeAd(i ad) { this.ad = ad; }
+    public void setNativeAd(UnifiedNativeAd ad) { this.ad = ad; }
 }

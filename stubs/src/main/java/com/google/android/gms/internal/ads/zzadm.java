@@ -1,10 +1,10 @@
 package com.google.android.gms.internal.ads;
 
-import c.c.b.b.a.s.c_2;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 /** Stand-in for the ad SDK's parcel of NativeAdOptions. */
 public class zzadm {
-    public final c_2 a;
+    public final NativeAdOptions a;
 
-    public zzadm(c_2 options) { a = options; }
+    public zzadm(NativeAdOptions options) { a = options; }
 }
