@@ -65,7 +65,7 @@ public class SaveShareActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1000, 0));
         SaveShareActivity a = start().get();
         shadowOf(getMainLooper()).idle();
-        ShadowMediaPlayer player = shadowOf(a.player.c_4.f.b);
+        ShadowMediaPlayer player = shadowOf(a.player.player.internalPlayer.mediaPlayer);
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
 
         a.findViewById(R.id.tvBack).performClick();
@@ -82,7 +82,7 @@ public class SaveShareActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1000, 0));
         ActivityController<SaveShareActivity> c = start();
         shadowOf(getMainLooper()).idle();
-        ShadowMediaPlayer player = shadowOf(c.get().player.c_4.f.b);
+        ShadowMediaPlayer player = shadowOf(c.get().player.player.internalPlayer.mediaPlayer);
         c.pause().stop().restart().start().resume();
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         c.pause().stop().destroy();

@@ -24,18 +24,24 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import c.c.b.a.g1.p;
-import c.c.b.a.g1.s;
-import c.c.b.a.i1.i;
-import c.c.b.a.k1.o;
-import c.c.b.a.k1.q;
-import c.c.b.a.k1.t;
-import c.c.b.a.l0;
-import c.c.b.a.l1.c0;
-import c.c.b.a.v0;
-import c.c.b.a.w;
-import c.c.b.a.w0;
-import c.c.b.a.y;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.PlaybackInfo;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BaseMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectorResult;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.Util;
 import c.c.b.b.a.c_2;
 import c.c.b.b.a.e_2;
 import c.c.b.b.a.f;
@@ -51,7 +57,7 @@ import java.io.File;
 public class SaveShareActivity extends AppCompatActivity implements View.OnClickListener {
     public LinearLayout whatsAppButton, facebookButton, instagramButton, moreButton;
     public String videoPath;
-    public v0 player;
+    public SimpleExoPlayer player;
 
     public FrameLayout adContainer;
     public g adView;
@@ -102,8 +108,8 @@ public class SaveShareActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void onBackPressed() {
-        this.player.a(false);
-        this.player.A();
+        this.player.setPlayWhenReady(false);
+        this.player.release();
         Intent intent = new Intent(this, MainActivity.class);
         // These three flags are CLEAR_TOP, CLEAR_TASK and NEW_TASK. Together they start
         // MainActivity as the root of a fresh task, dropping this screen and anything below it.
@@ -222,17 +228,17 @@ public class SaveShareActivity extends AppCompatActivity implements View.OnClick
             }
         });
         String str = this.videoPath;
-        o defaultBandwidthMeter = new o(null, new SparseArray<>(), 2000, c.c.b.a.l1.e_2.a, false);
-        c.c.b.a.i1.a_2.d_2 adaptiveTrackSelectionFactory = new c.c.b.a.i1.a_2.d_2(defaultBandwidthMeter);
+        DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter(null, new SparseArray<>(), 2000, Clock.DEFAULT, false);
+        AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory(defaultBandwidthMeter);
         DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(adaptiveTrackSelectionFactory);
-        y renderersFactory = new y(this);
-        w loadControl = new w();
-        Looper looper = c0.a();
-        c.c.b.a.l1.e_2 clock = c.c.b.a.l1.e_2.a;
-        c.c.b.a.z0.a_2 analyticsCollector = new c.c.b.a.z0.a_2(clock);
-        o bandwidthMeter = o.a(this);
-        c.c.b.a.l1.e_2 clock2 = c.c.b.a.l1.e_2.a;
-        this.player = new v0(this, renderersFactory, defaultTrackSelector, loadControl, null, bandwidthMeter, analyticsCollector, clock2, looper);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        Looper looper = Util.getLooper();
+        Clock clock = Clock.DEFAULT;
+        AnalyticsCollector analyticsCollector = new AnalyticsCollector(clock);
+        DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this);
+        Clock clock2 = Clock.DEFAULT;
+        this.player = new SimpleExoPlayer(this, renderersFactory, defaultTrackSelector, loadControl, null, bandwidthMeter, analyticsCollector, clock2, looper);
         ((SimpleExoPlayerView) findViewById(R.id.dVideoview)).setPlayer(this.player);
         // If the package lookup fails, "?" stays as the version. Otherwise the agent reads, for
         // example, "CloudinaryExoplayer/1.0 (Linux;Android 10) ExoPlayerLib/2.11.5".
@@ -248,45 +254,45 @@ public class SaveShareActivity extends AppCompatActivity implements View.OnClick
         sb.append(" (Linux;Android ");
         sb.append(Build.VERSION.RELEASE);
         sb.append(") ExoPlayerLib/2.11.5");
-        q dataSourceFactory = new q(this, sb.toString());
-        c.c.b.a.d1.f extractorsFactory = new c.c.b.a.d1.f();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, sb.toString());
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         Uri parse = Uri.parse(str);
-        t loadErrorHandlingPolicy = new t();
-        c.c.b.a.g1.l mediaSource = new p(parse, dataSourceFactory, extractorsFactory, loadErrorHandlingPolicy, null, 1048576, null);
+        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+        BaseMediaSource mediaSource = new ProgressiveMediaSource(parse, dataSourceFactory, extractorsFactory, loadErrorHandlingPolicy, null, 1048576, null);
 
         // Release any previous source, attach the new one and start preparing the player
-        v0 exoPlayer = this.player;
-        exoPlayer.g();
-        s previousSource = exoPlayer.B;
-        // Only an earlier source needs detaching. On the first preparation B is null and this
-        // block is skipped.
+        SimpleExoPlayer exoPlayer = this.player;
+        exoPlayer.verifyApplicationThread();
+        MediaSource previousSource = exoPlayer.mediaSource;
+        // Only an earlier source needs detaching. On the first preparation mediaSource is null
+        // and this block is skipped.
         if (previousSource != null) {
-            c.c.b.a.z0.a_2 previousCollector = exoPlayer.l;
-            ((c.c.b.a.g1.l) previousSource).a(previousCollector);
-            exoPlayer.l.k();
+            AnalyticsCollector previousCollector = exoPlayer.analyticsCollector;
+            ((BaseMediaSource) previousSource).removeEventListener(previousCollector);
+            exoPlayer.analyticsCollector.resetForNewMediaSource();
         }
-        exoPlayer.B = mediaSource;
-        Handler eventHandler = exoPlayer.d;
-        c.c.b.a.z0.a_2 collector = exoPlayer.l;
-        mediaSource.c_4.a(eventHandler, collector);
-        boolean playWhenReady = exoPlayer.L();
-        exoPlayer.a(playWhenReady, exoPlayer.m_2.a(playWhenReady, 2));
-        c.c.b.a.c0 playerImpl = exoPlayer.c_4;
-        playerImpl.u = 0;
-        playerImpl.v = 0;
-        playerImpl.w = 0L;
-        s.a_2 periodId;
-        s.a_2 loadingPeriodId = periodId = playerImpl.t_2.a(playerImpl.n, playerImpl.a, playerImpl.i);
-        w0 timeline = w0.a;
-        TrackGroupArray emptyTrackGroups = TrackGroupArray.e;
-        i emptyTrackSelectorResult = playerImpl.b_4;
-        l0 playbackInfo = new l0(timeline, periodId, 0L, -9223372036854775807L, 2, null, false, emptyTrackGroups, emptyTrackSelectorResult, loadingPeriodId, 0L, 0L, 0L);
-        playerImpl.p = true;
-        playerImpl.o++;
-        playerImpl.f.h.a.obtainMessage(0, 1, 1, mediaSource).sendToTarget();
-        playerImpl.a(playbackInfo, false, 4, 1, false);
+        exoPlayer.mediaSource = mediaSource;
+        Handler eventHandler = exoPlayer.eventHandler;
+        AnalyticsCollector collector = exoPlayer.analyticsCollector;
+        mediaSource.eventDispatcher.addEventListener(eventHandler, collector);
+        boolean playWhenReady = exoPlayer.getPlayWhenReady();
+        exoPlayer.updatePlayWhenReady(playWhenReady, exoPlayer.audioFocusManager.updateAudioFocus(playWhenReady, 2));
+        ExoPlayerImpl playerImpl = exoPlayer.player;
+        playerImpl.maskingWindowIndex = 0;
+        playerImpl.maskingPeriodIndex = 0;
+        playerImpl.maskingWindowPositionMs = 0L;
+        MediaSource.MediaPeriodId periodId;
+        MediaSource.MediaPeriodId loadingPeriodId = periodId = playerImpl.playbackInfo.getDummyFirstMediaPeriodId(playerImpl.shuffleModeEnabled, playerImpl.window, playerImpl.period);
+        Timeline timeline = Timeline.EMPTY;
+        TrackGroupArray emptyTrackGroups = TrackGroupArray.EMPTY;
+        TrackSelectorResult emptyTrackSelectorResult = playerImpl.emptyTrackSelectorResult;
+        PlaybackInfo playbackInfo = new PlaybackInfo(timeline, periodId, 0L, -9223372036854775807L, 2, null, false, emptyTrackGroups, emptyTrackSelectorResult, loadingPeriodId, 0L, 0L, 0L);
+        playerImpl.hasPendingPrepare = true;
+        playerImpl.pendingOperationAcks++;
+        playerImpl.internalPlayer.handler.handler.obtainMessage(0, 1, 1, mediaSource).sendToTarget();
+        playerImpl.updatePlaybackInfo(playbackInfo, false, 4, 1, false);
 
-        this.player.a(true);
+        this.player.setPlayWhenReady(true);
         this.whatsAppButton.setOnClickListener(this);
         this.facebookButton.setOnClickListener(this);
         this.instagramButton.setOnClickListener(this);
@@ -314,12 +320,12 @@ public class SaveShareActivity extends AppCompatActivity implements View.OnClick
     public void onPause() {
         super.onPause();
 
-        this.player.a(false);
+        this.player.setPlayWhenReady(false);
     }
 
     public void onResume() {
         super.onResume();
-        this.player.a(true);
+        this.player.setPlayWhenReady(true);
     }
 
     /**
@@ -350,7 +356,7 @@ public class SaveShareActivity extends AppCompatActivity implements View.OnClick
 
     public void onDestroy() {
         super.onDestroy();
-        this.player.A();
+        this.player.release();
     }
 
     public boolean onOptionsItemSelected(MenuItem paramMenuItem) {

@@ -5,20 +5,20 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import c.c.b.a.v0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /** Stand-in for ExoPlayer 2.11.5's SimpleExoPlayerView: a surface that shows the player it is given. */
 public class SimpleExoPlayerView extends SurfaceView implements SurfaceHolder.Callback {
-    public v0 a;
+    public SimpleExoPlayer player;
 
     public SimpleExoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getHolder().addCallback(this);
     }
 
-    public void setPlayer(v0 player) { a = player; }
+    public void setPlayer(SimpleExoPlayer player) { this.player = player; }
 
-    public void surfaceCreated(SurfaceHolder holder) { if (a != null) a.c_4.f.a(holder); }
+    public void surfaceCreated(SurfaceHolder holder) { if (player != null) player.player.internalPlayer.setDisplay(holder); }
 
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {}
 

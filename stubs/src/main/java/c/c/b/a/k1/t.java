@@ -1,4 +1,0 @@
-package c.c.b.a.k1;
-
-/** Stand-in for ExoPlayer 2.11.5's DefaultLoadErrorHandlingPolicy. */
-public class t {}
