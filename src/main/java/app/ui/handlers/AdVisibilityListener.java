@@ -22,7 +22,7 @@ public class AdVisibilityListener extends AdListener {
      * On failure all three views are hidden and the error code is ignored.
      */
     @Override
-    public void onAdFailedToLoad(int loadAddError) {
+    public void onAdFailedToLoad(int errorCode) {
         // A missing view id makes findViewById return null; the NullPointerException is caught and
         // logged.
         try {

@@ -24,14 +24,14 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
         }
         // The activity keeps this ad so the next load can call destroy() on it.
         activity.adHolder = nativeAd;
-        LinearLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);
+        LinearLayout placeholder = activity.findViewById(R.id.fl_adplaceholder);
         // Inflated with a null root, so layout params from the XML root apply only once the view
         // is added.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
                 .inflate(R.layout.ad_native, null);
         activity.populateNativeAd(nativeAd, adView);
         // Clearing first keeps exactly one ad view in the placeholder across repeated loads.
-        frameLayout.removeAllViews();
-        frameLayout.addView(adView);
+        placeholder.removeAllViews();
+        placeholder.addView(adView);
     }
 }

@@ -75,7 +75,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -287,15 +286,14 @@ public class MainActivity extends AppCompatActivity {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.admob_interestial_ads));
 
-            InterstitialAd mInterstitialAd = interstitialAd;
             AdRequest adRequest = new AdRequest.Builder().build();
-            mInterstitialAd.a.a(adRequest.a);
+            interstitialAd.a.a(adRequest.a);
             interstitialAd.setAdListener(new ResultNavigationListener(this));
         }
 
-        String PUB_ID = getResources().getString(R.string.admob_ad_unit_id);
-        z.a((Object) this, (Object) "context cannot be null");
-        zf2 builder = of2.j.b.a(this, PUB_ID, new la());
+        String adUnitId = getResources().getString(R.string.admob_ad_unit_id);
+        z.a(this, "context cannot be null");
+        zf2 builder = of2.j.b.a(this, adUnitId, new la());
 
         NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this);
         try {
@@ -438,7 +436,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));

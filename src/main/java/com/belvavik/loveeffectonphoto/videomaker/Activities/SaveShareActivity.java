@@ -18,7 +18,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -72,11 +71,11 @@ public class SaveShareActivity extends AppCompatActivity implements View.OnClick
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         float density = displayMetrics.density;
-        float width = (float) this.adContainer.getWidth();
+        float width = this.adContainer.getWidth();
 
         // Before layout the container has no width yet, so fall back to the screen width
         if (width == 0.0f) {
-            width = (float) displayMetrics.widthPixels;
+            width = displayMetrics.widthPixels;
         }
 
         // Adaptive banner size for the available width in dp
@@ -111,11 +110,11 @@ public class SaveShareActivity extends AppCompatActivity implements View.OnClick
         this.player.setPlayWhenReady(false);
         this.player.release();
         Intent intent = new Intent(this, MainActivity.class);
-        // These three flags are CLEAR_TOP, CLEAR_TASK and NEW_TASK. Together they start
-        // MainActivity as the root of a fresh task, dropping this screen and anything below it.
-        intent.addFlags(67108864);
-        intent.addFlags(32768);
-        intent.addFlags(268435456);
+        // Together these flags start MainActivity as the root of a fresh task, dropping this
+        // screen and anything below it.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         super.onBackPressed();
     }
@@ -124,15 +123,15 @@ public class SaveShareActivity extends AppCompatActivity implements View.OnClick
      * All four share buttons build the same SEND intent. Only the target package differs.
      */
     public void onClick(View view) {
-        String str = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        Intent intent = new Intent("android.intent.action.SEND");
+        String storeLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
-        StringBuilder sb = new StringBuilder();
-        sb.append(getResources().getString(R.string.app_name));
-        sb.append("\n Created By : ");
-        sb.append(str);
-        intent.putExtra("android.intent.extra.TEXT", sb.toString());
-        String str2 = getPackageName() + ".provider";
+        StringBuilder text = new StringBuilder();
+        text.append(getResources().getString(R.string.app_name));
+        text.append("\n Created By : ");
+        text.append(storeLink);
+        intent.putExtra(Intent.EXTRA_TEXT, text.toString());
+        String authority = getPackageName() + ".provider";
         // If videoPath is null, this File constructor throws NullPointerException before any share
         // intent is sent.
         File file = new File(this.videoPath);
@@ -140,15 +139,14 @@ public class SaveShareActivity extends AppCompatActivity implements View.OnClick
 
         // The stream is a content URI from FileProvider, with the package name plus ".provider" as
         // the authority, rather than a file path.
-        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, str2, file));
-        intent.addFlags(268435456);
-        // Flag 1 lets the receiving app read the content URI; without it the target app cannot
-        // open the shared video.
-        intent.addFlags(1);
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, authority, file));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // The read grant lets the receiving app read the content URI; without it the target app
+        // cannot open the shared video.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         switch (view.getId()) {
             case R.id.tvFacebook:
 
-                String str3 = "Facebook doesn't installed";
                 try {
 
                     // Limiting the intent to one package makes startActivity throw when that app
@@ -157,12 +155,11 @@ public class SaveShareActivity extends AppCompatActivity implements View.OnClick
                     startActivity(intent);
                     return;
                 } catch (Exception unused) {
-                    Toast.makeText(this, str3, 1).show();
+                    Toast.makeText(this, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
 
             case R.id.tvInstagram:
-                String str4 = "Instagram doesn't installed";
                 try {
 
 
@@ -170,13 +167,12 @@ public class SaveShareActivity extends AppCompatActivity implements View.OnClick
                     startActivity(intent);
                     return;
                 } catch (Exception unused2) {
-                    Toast.makeText(this, str4, 1).show();
+                    Toast.makeText(this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
 
             case R.id.tvWhatsApp:
 
-                String str5 = "WhatsApp doesn't installed";
                 try {
 
 
@@ -184,7 +180,7 @@ public class SaveShareActivity extends AppCompatActivity implements View.OnClick
                     startActivity(intent);
                     return;
                 } catch (Exception unused3) {
-                    Toast.makeText(this, str5, 1).show();
+                    Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
 
@@ -203,22 +199,20 @@ public class SaveShareActivity extends AppCompatActivity implements View.OnClick
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activtiy_saveshare);
-        View findViewById = findViewById(R.id.tvBack);
-        TextView loadingView = (TextView) findViewById(R.id.dLoading);
-        this.whatsAppButton = (LinearLayout) findViewById(R.id.tvWhatsApp);
-        this.facebookButton = (LinearLayout) findViewById(R.id.tvFacebook);
-        this.instagramButton = (LinearLayout) findViewById(R.id.tvInstagram);
-        this.moreButton = (LinearLayout) findViewById(R.id.tvMore);
+        setContentView(R.layout.activtiy_saveshare);
+        View backButton = findViewById(R.id.tvBack);
+        this.whatsAppButton = findViewById(R.id.tvWhatsApp);
+        this.facebookButton = findViewById(R.id.tvFacebook);
+        this.instagramButton = findViewById(R.id.tvInstagram);
+        this.moreButton = findViewById(R.id.tvMore);
         // On first launch the path comes from the starting intent. After recreation it is read
         // back from the saved bundle under the same key.
         if (bundle == null) {
             this.videoPath = getIntent().getStringExtra("videoPath");
         } else {
             this.videoPath = bundle.getString("videoPath");
-            bundle.getInt(this.videoPath);
         }
-        this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        this.adContainer = findViewById(R.id.ad_view_container);
         // Setup is posted so it runs after the first layout pass, when the container usually has a
         // measured width.
         this.adContainer.post(new Runnable() {
@@ -227,38 +221,34 @@ public class SaveShareActivity extends AppCompatActivity implements View.OnClick
                 SaveShareActivity.this.setupBannerAd();
             }
         });
-        String str = this.videoPath;
         DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter(null, new SparseArray<>(), 2000, Clock.DEFAULT, false);
         AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory(defaultBandwidthMeter);
         DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(adaptiveTrackSelectionFactory);
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
         DefaultLoadControl loadControl = new DefaultLoadControl();
         Looper looper = Util.getLooper();
-        Clock clock = Clock.DEFAULT;
-        AnalyticsCollector analyticsCollector = new AnalyticsCollector(clock);
+        AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
         DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this);
-        Clock clock2 = Clock.DEFAULT;
-        this.player = new SimpleExoPlayer(this, renderersFactory, defaultTrackSelector, loadControl, null, bandwidthMeter, analyticsCollector, clock2, looper);
+        this.player = new SimpleExoPlayer(this, renderersFactory, defaultTrackSelector, loadControl, null, bandwidthMeter, analyticsCollector, Clock.DEFAULT, looper);
         ((SimpleExoPlayerView) findViewById(R.id.dVideoview)).setPlayer(this.player);
         // If the package lookup fails, "?" stays as the version. Otherwise the agent reads, for
         // example, "CloudinaryExoplayer/1.0 (Linux;Android 10) ExoPlayerLib/2.11.5".
-        String str2 = "?";
+        String versionName = "?";
         try {
-            String packageName = getPackageName();
-            str2 = getPackageManager().getPackageInfo(packageName, 0).versionName;
+            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException unused) {
         }
-        StringBuilder sb = new StringBuilder();
-        sb.append("CloudinaryExoplayer/");
-        sb.append(str2);
-        sb.append(" (Linux;Android ");
-        sb.append(Build.VERSION.RELEASE);
-        sb.append(") ExoPlayerLib/2.11.5");
-        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, sb.toString());
+        StringBuilder userAgent = new StringBuilder();
+        userAgent.append("CloudinaryExoplayer/");
+        userAgent.append(versionName);
+        userAgent.append(" (Linux;Android ");
+        userAgent.append(Build.VERSION.RELEASE);
+        userAgent.append(") ExoPlayerLib/2.11.5");
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, userAgent.toString());
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-        Uri parse = Uri.parse(str);
+        Uri videoUri = Uri.parse(this.videoPath);
         DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
-        BaseMediaSource mediaSource = new ProgressiveMediaSource(parse, dataSourceFactory, extractorsFactory, loadErrorHandlingPolicy, null, 1048576, null);
+        BaseMediaSource mediaSource = new ProgressiveMediaSource(videoUri, dataSourceFactory, extractorsFactory, loadErrorHandlingPolicy, null, 1048576, null);
 
         // Release any previous source, attach the new one and start preparing the player
         SimpleExoPlayer exoPlayer = this.player;
@@ -299,7 +289,7 @@ public class SaveShareActivity extends AppCompatActivity implements View.OnClick
         this.moreButton.setOnClickListener(this);
         // The on-screen back control goes through onBackPressed, so it gets the same player
         // handling and task reset.
-        findViewById.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -332,26 +322,26 @@ public class SaveShareActivity extends AppCompatActivity implements View.OnClick
      * Android only calls this when the activity declares that it handles configuration changes
      * itself.
      */
-    public void onConfigurationChanged(Configuration paramConfiguration) {
+    public void onConfigurationChanged(Configuration newConfig) {
         Log.d("DD", "onConfigurationChanged() Called");
-        // Orientation 2 is landscape. Hiding layout2 and the ad placement leaves the video view
-        // the space. Portrait restores both.
-        if (getResources().getConfiguration().orientation == 2) {
+        // Hiding layout2 and the ad placement in landscape leaves the video view the space.
+        // Portrait restores both.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             findViewById(R.id.layout2).setVisibility(View.GONE);
             findViewById(R.id.dAdPlacement).setVisibility(View.GONE);
         } else {
             findViewById(R.id.layout2).setVisibility(View.VISIBLE);
             findViewById(R.id.dAdPlacement).setVisibility(View.VISIBLE);
         }
-        super.onConfigurationChanged(paramConfiguration);
+        super.onConfigurationChanged(newConfig);
     }
 
-    public View onCreateView(View paramView, String paramString, Context paramContext, AttributeSet paramAttributeSet) {
-        return super.onCreateView(paramView, paramString, paramContext, paramAttributeSet);
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(parent, name, context, attrs);
     }
 
-    public View onCreateView(String paramString, Context paramContext, AttributeSet paramAttributeSet) {
-        return super.onCreateView(paramString, paramContext, paramAttributeSet);
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
     }
 
     public void onDestroy() {
@@ -359,12 +349,11 @@ public class SaveShareActivity extends AppCompatActivity implements View.OnClick
         this.player.release();
     }
 
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-        // 16908332 is android.R.id.home, the action-bar up button, so it follows the same path as
-        // the back key.
-        if (paramMenuItem.getItemId() == 16908332) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The action-bar up button follows the same path as the back key.
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 }
