@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 
 import app.effect.list.ImageAdapter;
 import app.effect.list.ListPage;
-import app.util.TextUtil;
 
 import com.belvavik.loveeffectonphoto.R;
 
@@ -101,8 +100,8 @@ public class PhotoEffectFragment extends Fragment implements ListPage {
                 if (length >= 0) {
                     String path = listFiles[length].toString();
                     File entry = new File(path);
-                    Log.d(TextUtil.newBuilder("").append(entry.length()).toString(),
-                            TextUtil.newBuilder("").append(entry.length()).toString());
+                    Log.d(new StringBuilder("").append(entry.length()).toString(),
+                            new StringBuilder("").append(entry.length()).toString());
                     // Files of 1024 bytes or fewer are only logged and skipped; nothing is
                     // deleted.
                     if (entry.length() <= 1024) {

@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 
 import app.effect.list.ListPage;
 import app.effect.list.VideoAdapter;
-import app.util.TextUtil;
 
 import com.belvavik.loveeffectonphoto.R;
 
@@ -99,8 +98,8 @@ public class PictureVideoFragment extends Fragment implements ListPage {
                 if (length >= 0) {
                     String path = listFiles[length].toString();
                     File entry = new File(path);
-                    Log.d(TextUtil.newBuilder("").append(entry.length()).toString(),
-                            TextUtil.newBuilder("").append(entry.length()).toString());
+                    Log.d(new StringBuilder("").append(entry.length()).toString(),
+                            new StringBuilder("").append(entry.length()).toString());
                     // A file of exactly 1024 bytes is skipped too; nothing is deleted.
                     if (entry.length() <= 1024) {
                         Log.e("Invalid Video", "Delete Video");

@@ -230,16 +230,16 @@ public class MainActivity extends AppCompatActivity {
                     // Bit 0x4000 is cleared before comparing. For example, 4972 | 0x4000 = 21356
                     // masks back to 4972.
                     int requestCode2 = requestCode & ~0x4000;
-                    // As the mapping below uses them, 4972 is gallery, 9068 is camera and 2924 is
-                    // documents.
-                    if (requestCode2 == 4972 || requestCode2 == 9068 || requestCode2 == 2924) {
+                    // As the mapping below uses them, REQ_GALLERY (4972) is gallery, 9068 is camera and
+                    // 2924 is documents.
+                    if (requestCode2 == PickerUtils.REQ_GALLERY || requestCode2 == 9068 || requestCode2 == 2924) {
                         if (resultCode == Activity.RESULT_OK) {
                             // A documents result that carries data goes straight to document
                             // handling.
                             if (requestCode2 != 2924 || PickerUtils.isNullData(data)) {
                                 // A gallery pick is copied into the cache first, and the crop
                                 // works on that copy.
-                                if (requestCode2 == 4972 && !PickerUtils.isNullData(data)) {
+                                if (requestCode2 == PickerUtils.REQ_GALLERY && !PickerUtils.isNullData(data)) {
                                     try {
                                         List<File> imageFiles = new ArrayList<>();
                                         imageFiles.add(PickerUtils.copyUriToCache(this, data.getData()));
@@ -258,7 +258,7 @@ public class MainActivity extends AppCompatActivity {
                                 PickerUtils.handleDocumentResult(data, this, callback);
                             }
                         } else {
-                            callback.onImagesPicked(requestCode2 == 2924 ? ImageSource.DOCUMENTS : requestCode2 == 4972 ? ImageSource.GALLERY : ImageSource.CAMERA, PickerUtils.getPickerType(this));
+                            callback.onImagesPicked(requestCode2 == 2924 ? ImageSource.DOCUMENTS : requestCode2 == PickerUtils.REQ_GALLERY ? ImageSource.GALLERY : ImageSource.CAMERA, PickerUtils.getPickerType(this));
                         }
                     }
                 }

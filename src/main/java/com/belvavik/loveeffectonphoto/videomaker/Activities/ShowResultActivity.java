@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import app.common.text.util.TextUtil;
 import app.video.maker.core.activity.BaseActivity;
 import app.video.maker.core.command.FfmpegCommand;
 import app.video.maker.core.media.MediaUtils;
@@ -116,8 +115,8 @@ public class ShowResultActivity extends BaseActivity implements BaseActivity.Exp
             currentVideoSec = savedInstanceState.getInt("currentVideoSec");
         }
 
-        Log.i(TAG, TextUtil.startBuilder("Output file path: ").append(outputFilePath).toString());
-        Log.i(TAG, TextUtil.startBuilder("Current video sec: ").append(currentVideoSec).toString());
+        Log.i(TAG, new StringBuilder("Output file path: ").append(outputFilePath).toString());
+        Log.i(TAG, new StringBuilder("Current video sec: ").append(currentVideoSec).toString());
 
         backImage = findViewById(R.id.tvBack);
         backImage.setOnClickListener(new View.OnClickListener() {
@@ -343,8 +342,7 @@ public class ShowResultActivity extends BaseActivity implements BaseActivity.Exp
 
         if (outputFilePath != null) {
             outputGifPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                    TextUtil
-                            .startBuilder("PhotoEffect")
+                    new StringBuilder("PhotoEffect")
                             .append(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()))
                             .append(".gif")
                             .toString())
@@ -375,8 +373,7 @@ public class ShowResultActivity extends BaseActivity implements BaseActivity.Exp
             // The MP4 goes into a MusicVideo folder under Pictures. This step needs a selected
             // song, because its path is read without a null check.
             outputVideoPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/MusicVideo/",
-                    TextUtil
-                            .startBuilder("MusicVideo")
+                    new StringBuilder("MusicVideo")
                             .append(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()))
                             .append(".mp4")
                             .toString())

@@ -1,8 +1,0 @@
-package app.util;
-
-public class TextUtil {
-
-    public static StringBuilder newBuilder(String text) {
-        return new StringBuilder(text);
-    }
-}
