@@ -41,7 +41,6 @@ import com.belvavik.loveeffectonphoto.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * When online, shows a grid of catalog apps fetched from the server. When offline, it goes
@@ -220,7 +219,7 @@ public class SkipActivity extends Activity {
         dialog.show();
         if (promoApps != null && promoApps.size() > 0) {
             // Picks an index from 0 to size-1.
-            final int rand = new Random().nextInt(promoApps.size());
+            final int rand = PickerUtils.randomInt(0, promoApps.size() - 1);
             linearLayout.setVisibility(View.VISIBLE);
             dAppTitle.setText(promoApps.get(rand).title);
             dAppDesc.setText(promoApps.get(rand).description);

@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.util.SystemHandlerWrapper;
 
 /**
- * Stand-in for ExoPlayer 2.11.5's ExoPlayerImplInternal (handler: its handler): message 0 prepares the source it carries,
+ * Stand-in for ExoPlayer 2.11.5's ExoPlayerImplInternal: message 0 sent to its handler prepares the source it carries,
  * played by android.media.MediaPlayer.
  */
 public class ExoPlayerImplInternal implements Handler.Callback {
